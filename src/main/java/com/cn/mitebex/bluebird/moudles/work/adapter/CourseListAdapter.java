@@ -1,0 +1,79 @@
+package com.cn.mitebex.bluebird.moudles.work.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.mitebex.bluebird.R;
+import com.cn.mitebex.bluebird.application.ApplicationInfo;
+import com.cn.mitebex.bluebird.moudles.work.bean.CourseList;
+import com.cn.mitebex.bluebird.utils.LOG;
+
+import java.util.List;
+
+public class CourseListAdapter extends BaseQuickAdapter<CourseList.DatasBean> {
+    private Context mContext;
+    /**
+     * This field shadows the base list; setData does not change the rows that are shown.
+     */
+    private List<CourseList.DatasBean> data;
+
+    @Override
+    public List<CourseList.DatasBean> getData() {
+        return data;
+    }
+
+    public void setData(List<CourseList.DatasBean> data) {
+        this.data = data;
+    }
+
+    public CourseListAdapter(List<CourseList.DatasBean> data, Context mContext) {
+        super(R.layout.item_user_info, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, CourseList.DatasBean contractEntry) {
+        baseViewHolder.setText(R.id.tv_card_type, contractEntry.courseType + ":" + contractEntry.courseName)
+                .setText(R.id.tv_arrive_time, "教练:" + contractEntry.coachName);
+        // Status 4 is finished, so no lesson count is shown.
+        if (contractEntry.status == 4) {
+            baseViewHolder.setText(R.id.tv_rest_time, "");
+        } else {
+            baseViewHolder.setText(R.id.tv_rest_time, "还剩" + contractEntry.courseNum + "节");
+
+        }
+
+
+        // Statuses outside 0 to 4 leave the previous row's label and colour.
+        switch (contractEntry.getStatus()) {
+            case 0:
+                baseViewHolder.setText(R.id.tv_cart_state, contractEntry.expiryday+"天后到期");
+                baseViewHolder.setTextColor(R.id.tv_cart_state, ApplicationInfo.getmContext().getResources().getColor(R.color.c_red));
+
+                break;
+
+            case 1:
+                baseViewHolder.setText(R.id.tv_cart_state,"");
+                baseViewHolder.setTextColor(R.id.tv_cart_state, ApplicationInfo.getmContext().getResources().getColor(R.color.c_et_gray));
+                break;
+
+            case 2:
+                baseViewHolder.setText(R.id.tv_cart_state,"未开始");
+                baseViewHolder.setTextColor(R.id.tv_cart_state, ApplicationInfo.getmContext().getResources().getColor(R.color.c_blue));
+                break;
+
+            case 3:
+                baseViewHolder.setText(R.id.tv_cart_state,"已过期");
+                baseViewHolder.setTextColor(R.id.tv_cart_state, ApplicationInfo.getmContext().getResources().getColor(R.color.c_red));
+
+                break;
+            case 4:
+                baseViewHolder.setText(R.id.tv_cart_state,"已完成");
+                baseViewHolder.setTextColor(R.id.tv_cart_state, ApplicationInfo.getmContext().getResources().getColor(R.color.c_et_gray));
+                break;
+
+        }
+        LOG.INFO(TAG, contractEntry.toString());
+    }
+}
