@@ -1005,12 +1005,25 @@ public class URLtransformParams_POST {
     }
 
     /**
+     * With the system property "bluebird.server" set (e.g. "http://127.0.0.1:18080", the backend
+     * stand-in), the scheme and host of the URL are replaced by it; otherwise the URL stays as it is.
+     */
+    private static String serverUrl(String url) {
+        String server = System.getProperty("bluebird.server");
+        if (url == null || server == null || server.isEmpty()) {
+            return url;
+        }
+        return server.replaceAll("/+$", "") + url.replaceFirst("^[a-zA-Z]+://[^/]*", "");
+    }
+
+    /**
      * 生成请求编号和请求时间并签名，作为查询参数附加，同时添加 saas 参数
      *
      * @param params
      * @return
      */
     private static RequestParams getQueryParamsMap(RequestParams params) {
+        params.setUri(serverUrl(params.getUri()));
         Map<String, Object> map = new HashMap<>();
 
         // The request number is the current epoch milliseconds followed by a random four-digit

@@ -1,0 +1,110 @@
+package com.cn.mitebex.bluebird.moudles.work.bean;
+
+import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.net.parser.JsonResponseParser;
+
+import java.util.List;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * Customers who came into the store today: total count and one page under the key "datas".
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class IntoStoreList extends BaseResponse {
+
+    /**
+     * Total count reported by the server; it may differ from the size of datas.
+     */
+    private int total;
+    private List<DatasBean> datas;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
+    }
+
+    /**
+     * One store visit. Both id and member are kept; screens read one or the other.
+     */
+    public static class DatasBean {
+
+        public String id;
+        public String member;
+        private String name;
+        private String sex;
+        /**
+         * Relative path, appended to the user's saas.
+         */
+        public String headPhoto;
+        /**
+         * "yyyy-MM-dd HH:mm".
+         */
+        private String inStoreTime;
+        private String status;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
+
+        public String getInStoreTime() {
+            return inStoreTime;
+        }
+
+        public void setInStoreTime(String inStoreTime) {
+            this.inStoreTime = inStoreTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        @Override
+        public String toString() {
+            return "DatasBean{" +
+                    "id='" + id + '\'' +
+                    ", member='" + member + '\'' +
+                    ", name='" + name + '\'' +
+                    ", sex='" + sex + '\'' +
+                    ", headPhoto='" + headPhoto + '\'' +
+                    ", inStoreTime='" + inStoreTime + '\'' +
+                    ", status='" + status + '\'' +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.cn.mitebex.bluebird.moudles.work.bean;
+
+import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.net.parser.JsonResponseParser;
+
+import java.util.List;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * Store visits of a member, under the key "datas".
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class IntoStoredList extends BaseResponse {
+
+    private List<DatasBean> datas;
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
+    }
+
+    /**
+     * One store visit.
+     */
+    public static class DatasBean {
+
+        public String time;
+        public String status;
+        public String storeName;
+
+        @Override
+        public String toString() {
+            return "DatasBean{" +
+                    "time='" + time + '\'' +
+                    ", status='" + status + '\'' +
+                    ", storeName='" + storeName + '\'' +
+                    '}';
+        }
+    }
+}
