@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.cn.mitebex.bluebird.net.parser.JsonResponseParser;
 import com.cn.mitebex.bluebird.net.response.ScheduleList;
+import com.cn.mitebex.bluebird.net.response.UserDataInfo;
+import com.cn.mitebex.bluebird.usermanager.UserConfig;
 import com.cn.mitebex.bluebird.utils.ToolBox;
 
 import java.util.HashMap;
@@ -37,13 +39,16 @@ public class RequestBindingTest {
 
     @Test
     public void builderSignsInTheQueryAndSendsInfoAndSaasInTheBody() {
+        UserDataInfo user = new UserDataInfo();
+        user.setSaas("http://club/files/");
+        UserConfig.getInstance().saveUserInfo(user);
         RequestParams params = URLtransformParams_POST.AccountLogin("https://club-service.example/account/login",
                 "13800138000", "123456");
         params.setMethod(HttpMethod.POST);
         List<KeyValue> body = params.getBodyParams();
         assertTrue(params.getStringParameter("info").contains("\"phone\":\"13800138000\""));
         assertEquals(2, body.size());
-        assertEquals("", valueOf(body, "saas"));
+        assertEquals("http://club/files/", valueOf(body, "saas"));
         List<KeyValue> query = params.getQueryStringParams();
         assertEquals("md5", valueOf(query, "sign_type"));
         assertNull(valueOf(query, "info"));

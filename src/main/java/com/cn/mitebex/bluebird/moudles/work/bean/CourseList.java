@@ -24,48 +24,8 @@ public class CourseList extends BaseResponse {
     }
 
     /**
-     * One course of the member.
+     * One bought course of the member; the same row as in memberShipCourse.
      */
-    public static class DatasBean {
-
-        private String id;
-        public String courseType;
-        public String courseName;
-        public String coachName;
-        /**
-         * 0 N天后到期, 1 (blank), 2 未开始, 3 已过期, 4 已完成.
-         */
-        public int status;
-        public int courseNum;
-        public int expiryday;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        @Override
-        public String toString() {
-            return "DatasBean{" +
-                    "id='" + id + '\'' +
-                    ", courseType='" + courseType + '\'' +
-                    ", courseName='" + courseName + '\'' +
-                    ", coachName='" + coachName + '\'' +
-                    ", status=" + status +
-                    ", courseNum=" + courseNum +
-                    ", expiryday=" + expiryday +
-                    '}';
-        }
+    public static class DatasBean extends MembershipCourse.CourseBean {
     }
 }

@@ -24,21 +24,8 @@ public class IntoStoredList extends BaseResponse {
     }
 
     /**
-     * One store visit.
+     * One store visit of the member; the same row as in memberShipCourse.
      */
-    public static class DatasBean {
-
-        public String time;
-        public String status;
-        public String storeName;
-
-        @Override
-        public String toString() {
-            return "DatasBean{" +
-                    "time='" + time + '\'' +
-                    ", status='" + status + '\'' +
-                    ", storeName='" + storeName + '\'' +
-                    '}';
-        }
+    public static class DatasBean extends MembershipCourse.InStoreRecordBean {
     }
 }

@@ -24,26 +24,8 @@ public class MemberContractList extends BaseResponse {
     }
 
     /**
-     * One contact record.
+     * One contact record; the same row as in memberDetail.
      */
-    public static class DatasBean {
-
-        public String contactPerson;
-        public String contactTime;
-        /**
-         * "0" marks an invalid contact; "1" a valid one.
-         */
-        public String result;
-        public String contactContent;
-
-        @Override
-        public String toString() {
-            return "DatasBean{" +
-                    "contactPerson='" + contactPerson + '\'' +
-                    ", contactTime='" + contactTime + '\'' +
-                    ", result='" + result + '\'' +
-                    ", contactContent='" + contactContent + '\'' +
-                    '}';
-        }
+    public static class DatasBean extends MemberDetail.ContactRecord {
     }
 }
