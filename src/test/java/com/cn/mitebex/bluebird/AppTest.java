@@ -7,15 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.cn.mitebex.bluebird.application.ApplicationInfo;
 import com.cn.mitebex.bluebird.moudles.login.LoginActivity;
 import com.cn.mitebex.bluebird.usermanager.UserConfig;
 import com.cn.mitebex.bluebird.utils.EntryUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -126,5 +136,34 @@ public abstract class AppTest {
         click(login, R.id.btn_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, MainActivity.class);
+    }
+
+    /** The main screen's tab of that type. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Lays the list out at full length and returns the view of the row at that adapter position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Sends a request straight to the stand-in, as another device of the club would; returns the answer. */
+    protected static JSONObject post(String path, String info) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("bluebird.server") + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("info=" + URLEncoder.encode(info, "UTF-8")).getBytes("UTF-8"));
+        try (InputStream in = c.getInputStream()) {
+            return JSONObject.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
     }
 }

@@ -25,11 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MySettingActivityTest extends AppTest {
 
     private static MySettingActivity openFrom(MainActivity main, Class<? extends Fragment> tab) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                f.getView().findViewById(R.id.iv_setting).performClick();
-            }
-        }
+        tab(main, tab).getView().findViewById(R.id.iv_setting).performClick();
         settle();
         return follow(main, MySettingActivity.class);
     }
