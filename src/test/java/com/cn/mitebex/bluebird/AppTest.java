@@ -1,10 +1,13 @@
 package com.cn.mitebex.bluebird;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +25,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -108,6 +115,14 @@ public abstract class AppTest {
         return launch(expected, next);
     }
 
+    /** Brings the screen back to the front, as when the screen started from it finishes. */
+    protected static void comeBack(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        settle();
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,6 +171,18 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** Picks an item from the popup the row opens (sex, phone-in) or, with wheel, from its wheel dialog. */
+    protected static void choose(Activity screen, int row, String item, boolean wheel) {
+        click(screen, row);
+        if (wheel) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(clickText(dialog.getWindow().getDecorView(), item));
+            dialog.findViewById(R.id.sure_btn).performClick();
+        } else {
+            assertTrue(clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
+        }
     }
 
     /** Logs in with the seeded account through the login screen; returns the main screen. */

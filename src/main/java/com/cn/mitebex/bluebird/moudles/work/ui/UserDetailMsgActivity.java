@@ -127,8 +127,7 @@ public class UserDetailMsgActivity extends BaseActivity {
 		}
 
 		mMid.addAll(EntryUtil.getEntry().mMidListData);
-		// remark is never assigned in this class, so the note field is set to null.
-		etNote.setText(remark);
+		etNote.setText(EntryUtil.getEntry().getRemark());
 		//如果当前客户状态是新客户，客户编辑才显示
 		if (Status.equals("新客户")) {
 			titleManaget.showTextView(1, "编辑");

@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,9 @@ public class SelectMemberActivityTest extends AppTest {
         assertEquals(View.GONE, select.findViewById(R.id.rl_select_store).getVisibility());
         assertEquals(Arrays.asList("新客户", "签约客户", "未激活会员", "正式会员"), column(statuses, R.id.tv_label));
 
+        row(statuses, 1).performClick();
+        click(select, R.id.btn_reset);
+        assertFalse(row(statuses, 1).isActivated());
         row(statuses, 0).performClick();
         row((RecyclerView) select.findViewById(R.id.sex_list), 1).performClick();
         click(select, R.id.btn_ok);
