@@ -87,6 +87,20 @@ public class EntryUtil {
         this.mDataBean = mDataBean;
     }
 
+    /**
+     * The customer the detail screens show, resolved as UserInfoFragment does: mFData over mIData
+     * over mDataBean; null when none is set.
+     */
+    public String getMember() {
+        if (mFData != null) {
+            return mFData.member;
+        }
+        if (mIData != null) {
+            return mIData.member;
+        }
+        return mDataBean != null ? mDataBean.member : null;
+    }
+
     public List<NewDataInfo> getmListData() {
         return mListData;
     }

@@ -129,9 +129,9 @@ public class CourseDetailpActivity extends BaseActivity implements View.OnTouchL
         buyId = getIntent().getExtras().getString("buyid");
         LOG.INFO(TAG, "buyId=" + buyId);
         datasBean = EntryUtil.getEntry().getmDataBean();
-        // The member is read from the shared entry holder, so a member must already be selected
-        // before this screen opens.
-        userId = datasBean.member;
+        // The member is read from the shared entry holder, from whichever list the customer was
+        // opened.
+        userId = EntryUtil.getEntry().getMember();
         dataService = new DataService();
         titleManaget = new TitleManager(this, "课程详情", this);
         // The event and middle cards stay hidden until setData shows them, so an empty layout is

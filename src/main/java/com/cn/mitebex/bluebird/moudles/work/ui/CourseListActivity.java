@@ -98,7 +98,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     protected void initView() {
         dataService = new DataService();
         datasBean = EntryUtil.getEntry().getmDataBean();
-        userId = datasBean.member;
+        userId = EntryUtil.getEntry().getMember();
         titleManaget = new TitleManager(this, "全部课程", this);
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -77,7 +77,7 @@ public class IntoStoredListActivity extends BaseActivity implements OnRefreshLis
 
         dataService = new DataService();
         datasBean = EntryUtil.getEntry().getmDataBean();
-        userId = datasBean.member;
+        userId = EntryUtil.getEntry().getMember();
 
         titleManaget = new TitleManager(this, "全部进店记录", this);
 

@@ -124,7 +124,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
         buyId = getIntent().getExtras().getString("buyid");
         LOG.INFO(TAG, "buyId=" + buyId);
         datasBean = EntryUtil.getEntry().getmDataBean();
-        userId = datasBean.member;
+        userId = EntryUtil.getEntry().getMember();
         titleManaget = new TitleManager(this, "会籍详情", this);
 
         rvTopList.setItemViewCacheSize(10);

@@ -83,10 +83,10 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
     @Override
     protected void initView() {
         dataService = new DataService();
-        // The member id comes from the bean already stored in the shared entry; the screen assumes
-        // one was set before it was opened.
+        // The member id comes from whichever customer entry the list screens stored in the shared
+        // entry before the detail was opened.
         datasBean = EntryUtil.getEntry().getmDataBean();
-        userId = datasBean.member;
+        userId = EntryUtil.getEntry().getMember();
         titleManaget = new TitleManager(this, "全部会籍", this);
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -1,0 +1,109 @@
+package com.cn.mitebex.bluebird.moudles.work.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.mitebex.bluebird.AppTest;
+import com.cn.mitebex.bluebird.MainActivity;
+import com.cn.mitebex.bluebird.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reaches a customer's detail the ways a user does, and reads and taps list rows. */
+abstract class CustomerPaths extends AppTest {
+
+    /** Logs in, opens the work tab's list behind the button (ll_into, ll_step or tv_user_manager) and taps the customer. */
+    static UserBaseInfoActivity openCustomer(int button, Class<? extends Activity> list, String name) {
+        MainActivity main = login();
+        click(main, button);
+        Activity screen = follow(main, list);
+        tapRow(screen.getWindow().getDecorView(), name);
+        return follow(screen, UserBaseInfoActivity.class);
+    }
+
+    /** Selects the detail's second tab (会籍/课程) and returns its view once the answer has filled it. */
+    static View infoTab(UserBaseInfoActivity detail) {
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserInfoFragment) {
+                View view = fragment.getView();
+                waitFor(() -> rowsShown(view.findViewById(R.id.rl_user_info_list))
+                        || view.findViewById(R.id.tv_no_membership).getVisibility() == View.VISIBLE);
+                return view;
+            }
+        }
+        throw new AssertionError("no 会籍/课程 tab");
+    }
+
+    /** Taps the first row, in any list under root, that shows the text. */
+    static void tapRow(View root, String text) {
+        waitFor(() -> row(root, text) != null);
+        row(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of a label/value list (item_membership_detail) as "label=value". */
+    static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        layout(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.tv_title_type) + "=" + text(row, R.id.tv_title_value));
+        }
+        return rows;
+    }
+
+    private static boolean rowsShown(View list) {
+        return list.getVisibility() == View.VISIBLE && ((RecyclerView) list).getAdapter().getItemCount() > 0;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView list = (RecyclerView) view;
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
