@@ -747,11 +747,13 @@ public class BackendStandIn {
         return daysLeft(b.getString("endDate")) <= 30 ? 0 : 1;
     }
 
+    /** The screen knows buyType 0 (bought) and 1 (given or free); of the lessons left, the given ones are taken last. */
     private static JSONObject packageDetail(JSONObject i) {
         JSONObject b = find("packages", s(i, "id"));
         if (b == null) {
             return fail("课程不存在");
         }
+        int givingLeft = Math.min(b.getIntValue("givingNum"), b.getIntValue("surplusNum"));
         JSONObject course = find("courses", b.getString("course")), price = find("prices", b.getString("priceId"));
         JSONObject d = o("id", b.get("id"), "courseId", course.get("id"), "courseType", course.get("courseType"),
                 "courseName", course.get("courseName"), "price", price.getString("price"), "salesStores", storeNames(price),
@@ -760,8 +762,8 @@ public class BackendStandIn {
                 "buyTime", b.get("buyDate"), "storeName", name("stores", b.getString("store"), "storeName"),
                 "voucherType", b.get("voucherType"), "received", b.getString("received"),
                 "salesperson", name("staff", b.getString("salesperson"), "username"), "remark", b.get("remark"),
-                "buyType", b.get("buyType"), "status", packageStatus(b), "expiryday", daysLeft(b.getString("endDate")),
-                "courseNum", b.get("surplusNum"), "givingcourseNum", b.get("givingNum"), "buycourseNum", b.get("buyNum"),
+                "buyType", Math.min(b.getIntValue("buyType"), 1), "status", packageStatus(b), "expiryday", daysLeft(b.getString("endDate")),
+                "courseNum", b.get("surplusNum"), "givingcourseNum", givingLeft, "buycourseNum", b.getIntValue("surplusNum") - givingLeft,
                 "totalCourseNum", b.getIntValue("buyNum") + b.getIntValue("givingNum"), "buyNum", b.get("buyNum"),
                 "givingNum", b.get("givingNum"), "switch", 0);
         return ok("datas", d);

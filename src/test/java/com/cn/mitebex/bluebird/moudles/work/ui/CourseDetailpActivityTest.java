@@ -1,0 +1,55 @@
+package com.cn.mitebex.bluebird.moudles.work.ui;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cn.mitebex.bluebird.R;
+import com.cn.mitebex.bluebird.application.ApplicationInfo;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CourseDetailpActivityTest extends CustomerPaths {
+
+    @Test
+    public void followedUpCustomersBoughtCourseShowsFiguresStoresAndIntroduction() {
+        UserBaseInfoActivity detail = openCustomer(R.id.ll_step, FollowUpListActivity.class, "刘芳");
+        tapRow(infoTab(detail), "还剩12节");
+        CourseDetailpActivity course = follow(detail, CourseDetailpActivity.class);
+        waitFor(() -> !rows(course, R.id.rv_mid_list).isEmpty());
+
+        LocalDate today = LocalDate.now();
+        assertEquals("私教一对一", text(course.getWindow().getDecorView(), R.id.tv_course_name));
+        assertEquals(asList("课程类型=私教课", "价位=￥300.0元", "可授课门店=2个门店", "教练等级=L2", "教练=林晓",
+                "有效期=" + today.minusDays(60) + "~" + today.plusDays(120), "剩余购买课=10节", "剩余赠送课=2节", "课程状态=正常"),
+                rows(course, R.id.rv_top_list));
+        assertEquals(asList("购买时间=" + today.minusDays(60), "购买门店=蓝鸟健身人民广场店", "凭证类型=微信支付", "实付金额=￥6000.00",
+                "销售员=林晓", "购买课节数=20节", "赠送课节数=2节"), rows(course, R.id.rv_mid_list));
+
+        tapRow(course.getWindow().getDecorView(), "2个门店");
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "蓝鸟健身人民广场店、蓝鸟健身徐家汇店"));
+
+        click(course, R.id.rl_course_detail);
+        CourseProduceActivity intro = follow(course, CourseProduceActivity.class);
+        waitFor(() -> !rows(intro, R.id.rv_course_detail).isEmpty());
+        assertEquals("私教一对一", text(intro.getWindow().getDecorView(), R.id.tv_course_name));
+        assertEquals("一对一私人教练指导，按个人体能定制训练计划", text(intro.getWindow().getDecorView(), R.id.tv_course_detail));
+        assertEquals(asList("课程时长=60分钟", "燃脂卡路里=400千卡", "运动类型=力量训练", "运动强度=中高", "课程类型=私教课"),
+                rows(intro, R.id.rv_course_detail));
+    }
+
+    @Test
+    public void freeCourseShowsItsFreeLessons() {
+        login();
+        Intent intent = new Intent(ApplicationInfo.getInstance(), CourseDetailpActivity.class).putExtra("buyid", "cb4");
+        CourseDetailpActivity course = launch(CourseDetailpActivity.class, intent);
+        waitFor(() -> !rows(course, R.id.rv_mid_list).isEmpty());
+        assertEquals(asList("剩余免费课=1节", "课程状态=正常"), rows(course, R.id.rv_top_list).subList(6, 8));
+        assertEquals(asList("分配时间=" + LocalDate.now().minusDays(10), "免费课节数=1节"), rows(course, R.id.rv_mid_list));
+    }
+}
