@@ -54,14 +54,23 @@ abstract class CustomerPaths extends AppTest {
 
     /** The rows of a label/value list (item_membership_detail) as "label=value". */
     static List<String> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(text(row, R.id.tv_title_type) + "=" + text(row, R.id.tv_title_value));
+        List<String> rows = column(activity, listId, R.id.tv_title_type);
+        List<String> values = column(activity, listId, R.id.tv_title_value);
+        for (int i = 0; i < rows.size(); i++) {
+            rows.set(i, rows.get(i) + "=" + values.get(i));
         }
         return rows;
+    }
+
+    /** The text of one view in each row of a list. */
+    static List<String> column(Activity activity, int listId, int textId) {
+        RecyclerView list = activity.findViewById(listId);
+        layout(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(text(list.getChildAt(i), textId));
+        }
+        return texts;
     }
 
     private static boolean rowsShown(View list) {

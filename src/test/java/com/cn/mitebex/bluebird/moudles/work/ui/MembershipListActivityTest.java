@@ -1,0 +1,34 @@
+package com.cn.mitebex.bluebird.moudles.work.ui;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.cn.mitebex.bluebird.R;
+import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
+
+import org.junit.Test;
+
+public class MembershipListActivityTest extends CustomerPaths {
+
+    @Test
+    public void customersMembershipsArePagedAndOpenTheirDetail() {
+        UserBaseInfoActivity detail = openCustomer(R.id.tv_user_manager, ContractRecordActivity.class, "刘芳");
+        infoTab(detail).findViewById(R.id.tv_look_detail).performClick();
+        MembershipListActivity list = follow(detail, MembershipListActivity.class);
+        waitFor(() -> list.findViewById(R.id.swipe_target).getVisibility() == View.VISIBLE);
+        assertEquals("全部会籍", text(list.getWindow().getDecorView(), R.id.title_text));
+        assertEquals(asList("50次卡", "年卡"), column(list, R.id.swipe_target, R.id.tv_card_type));
+
+        ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        settle();
+        assertEquals(asList("50次卡", "年卡"), column(list, R.id.swipe_target, R.id.tv_card_type));
+
+        tapRow(list.getWindow().getDecorView(), "50次卡");
+        MembershiDetailpActivity card = follow(list, MembershiDetailpActivity.class);
+        waitFor(() -> !rows(card, R.id.rv_top_list).isEmpty());
+        assertEquals(asList("会籍名称=50次卡", "剩余次数=12次"), asList(rows(card, R.id.rv_top_list).get(0), rows(card, R.id.rv_top_list).get(3)));
+    }
+}
