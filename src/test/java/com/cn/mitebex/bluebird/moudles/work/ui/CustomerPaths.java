@@ -1,8 +1,10 @@
 package com.cn.mitebex.bluebird.moudles.work.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -19,16 +21,28 @@ import com.cn.mitebex.bluebird.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 /** Reaches a customer's detail the ways a user does, and reads and taps list rows. */
 abstract class CustomerPaths extends AppTest {
 
     /** Logs in, opens the work tab's list behind the button (ll_into, ll_step or tv_user_manager) and taps the customer. */
     static UserBaseInfoActivity openCustomer(int button, Class<? extends Activity> list, String name) {
+        return customer(button, list, name).get();
+    }
+
+    /** The same, with the detail's controller to pause and resume it. */
+    static ActivityController<UserBaseInfoActivity> customer(int button, Class<? extends Activity> list, String name) {
         MainActivity main = login();
         click(main, button);
         Activity screen = follow(main, list);
         tapRow(screen.getWindow().getDecorView(), name);
-        return follow(screen, UserBaseInfoActivity.class);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserBaseInfoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<UserBaseInfoActivity> detail = Robolectric.buildActivity(UserBaseInfoActivity.class, next).setup();
+        settle();
+        return detail;
     }
 
     /** Selects the detail's second tab (会籍/课程) and returns its view once the answer has filled it. */
