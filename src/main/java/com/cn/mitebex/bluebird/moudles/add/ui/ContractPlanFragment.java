@@ -210,8 +210,8 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
      * 14:37 becomes 14:40, 14:52 becomes 15:00, and 23:55 becomes 00:00 of the next day.
      */
     private void setRunTime(int lastDay) {
-        // On the month's last day, a carry past 23:5x resets the day to 1 and only advances the
-        // year when the month is 12.
+        // On the month's last day, a carry past 23:5x moves to the 1st of the next month, and
+        // from December to January of the next year.
         if (nowDay == lastDay) {
             if (nowHour == 23) {
                 if (nowMinite >= 50 && nowMinite <= 59) {
@@ -220,6 +220,9 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
                     nowDay = 1;
                     if (nowMonth == 12) {
                         nowYear += 1;
+                        nowMonth = 1;
+                    } else {
+                        nowMonth++;
                     }
                 } else {
                     // An exact multiple of ten is still pushed forward, so 14:40 becomes 14:50.
