@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.cn.mitebex.bluebird.AppTest;
@@ -32,6 +33,13 @@ public class DayFragmentTest extends AppTest {
         assertEquals("14:00邀约 王小明联系计划未开始", rowText(row(list, 3)));
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(new java.util.Date()), text(day, R.id.title));
 
+        View schedule = day.findViewById(R.id.slSchedule);
+        schedule.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        schedule.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 20, 0));
+        schedule.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 20, 0));
+        settle();
+        assertEquals(View.VISIBLE, day.findViewById(R.id.wcvCalendar).getVisibility());
+        assertEquals(View.GONE, day.findViewById(R.id.mcvCalendar).getVisibility());
         tapDay(day, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("10:00签约 张伟联系计划未开始", rowText(row(list, 0)));
@@ -66,15 +74,17 @@ public class DayFragmentTest extends AppTest {
         throw new AssertionError("no day tab");
     }
 
-    /** Taps the cell of today plus the given days in the month calendar. */
+    /** Taps the cell of today plus the given days in the calendar that shows. */
     public static void tapDay(View day, int plusDays) {
         Calendar target = Calendar.getInstance();
         target.add(Calendar.DAY_OF_MONTH, plusDays);
-        View cell = find(day.findViewById(R.id.mcvCalendar), target);
-        cell.performClick();
+        find(day.findViewById(R.id.slSchedule), target).performClick();
     }
 
     private static View find(View v, Calendar target) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (v.getTag() instanceof Calendar) {
             Calendar c = (Calendar) v.getTag();
             if (c.get(Calendar.YEAR) == target.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
