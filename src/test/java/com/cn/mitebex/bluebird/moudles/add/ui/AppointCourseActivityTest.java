@@ -1,0 +1,147 @@
+package com.cn.mitebex.bluebird.moudles.add.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cn.mitebex.bluebird.AppTest;
+import com.cn.mitebex.bluebird.MainActivity;
+import com.cn.mitebex.bluebird.R;
+import com.cn.mitebex.bluebird.activity.DayFragmentTest;
+import com.cn.mitebex.bluebird.moudles.schedule.ui.ScheduleCourseDetailActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+public class AppointCourseActivityTest extends AppTest {
+
+    @Test
+    public void privateLessonIsBookedFromItsPackageAndShowsOnItsDay() {
+        MainActivity main = login();
+        AppointCourseActivity courses = openCourses(main);
+        RecyclerView list = courses.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("私教一对一私教课", rowText(row(list, 0)));
+        row(list, 0).performClick();
+        OrderCourseInfoActivity order = follow(courses, OrderCourseInfoActivity.class);
+        waitFor(() -> text(order, R.id.tv_course_name).equals("私教一对一"));
+        assertEquals("￥300.00", text(order, R.id.tv_course_price));
+        click(order, R.id.rl_membership_layout);
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+
+        pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
+        pickInSheet(order, R.id.rl_course_num_layout, "2节");
+        assertEquals("2节", text(order, R.id.tv_course_num));
+        Calendar when = AddScheduleActivityTest.tomorrowAt(9, 0);
+        click(order, R.id.rl_course_time_layout);
+        AddScheduleActivityTest.pickTime(when);
+        assertFalse(order.findViewById(R.id.btn_ok).isEnabled());
+
+        click(order, R.id.rl_membership_layout);
+        ShadowActivity.IntentForResult pick = shadowOf(order).peekNextStartedActivityForResult();
+        assertEquals(1003, pick.requestCode);
+        AppointMembershipSelectActivity members = follow(order, AppointMembershipSelectActivity.class);
+        RecyclerView rows = members.findViewById(R.id.rv_member_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).performClick();
+        Dialog packages = ShadowDialog.getLatestDialog();
+        RecyclerView choices = packages.findViewById(R.id.rv_courseinfo_list);
+        waitFor(() -> choices.getAdapter().getItemCount() == 2);
+        row(choices, 0).performClick();
+        clickText(packages.getWindow().getDecorView(), "确定");
+        assertEquals("1/1", text(members, R.id.btn_no));
+        click(members, R.id.btn_ok);
+        assertTrue(members.isFinishing());
+        shadowOf(order).receiveResult(pick.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("已选1/1人", text(order, R.id.tv_appointmember_name));
+
+        click(order, R.id.btn_ok);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        JSONObject booked = BackendStandIn.rows("events").stream().filter(e -> e.getString("id").matches("o1\\d\\d")).findFirst().get();
+        assertEquals(String.format(Locale.US, "%tF 09:00", when), booked.getString("eventTime"));
+        assertEquals("cb1", booked.getJSONArray("members").getJSONObject(0).getString("coachBuy"));
+        assertEquals(10, BackendStandIn.row("packages", "cb1").getIntValue("surplusNum"));
+
+        View day = DayFragmentTest.dayTab(main);
+        RecyclerView events = day.findViewById(R.id.rvScheduleList);
+        DayFragmentTest.tapDay(day, 1);
+        waitFor(() -> events.getAdapter().getItemCount() == 2);
+        assertEquals("09:00私教一对一课程预约待上课", rowText(row(events, 0)));
+        row(events, 0).performClick();
+        ScheduleCourseDetailActivity detail = follow(main, ScheduleCourseDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_course_store).equals("蓝鸟健身人民广场店/2节"));
+        assertEquals("刘芳", rowText(row(detail.findViewById(R.id.rv_course_detail), 0)));
+    }
+
+    @Test
+    public void groupCourseFoundBySearchGoesThroughItsPrices() {
+        MainActivity main = login();
+        AppointCourseActivity courses = openCourses(main);
+        click(courses, R.id.et_search);
+        SearchActivity search = follow(courses, SearchActivity.class);
+        type(search, R.id.search_et_input, "瑜伽");
+        waitFor(() -> search.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("还没有课程", text(search, R.id.tv_no_data));
+        type(search, R.id.search_et_input, "燃脂");
+        RecyclerView found = search.findViewById(R.id.swipe_target);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, 0).performClick();
+
+        CoursePriceListActivity prices = follow(search, CoursePriceListActivity.class);
+        RecyclerView rows = prices.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertFalse(prices.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(rowText(row(rows, 1)).contains("60.00元/节"));
+        row(rows, 1).performClick();
+        click(prices, R.id.btn_next);
+        OrderCourseInfoActivity order = follow(prices, OrderCourseInfoActivity.class);
+        waitFor(() -> text(order, R.id.tv_course_name).equals("燃脂团课"));
+        assertEquals("团体课", text(order, R.id.tv_course_type));
+        assertEquals("￥60.00", text(order, R.id.tv_course_price));
+        pickInSheet(order, R.id.rl_appoint_person_no_layout, "3人");
+        assertEquals("3人", text(order, R.id.tv_max_appoint_no));
+        pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
+
+        click(order, R.id.rl_membership_layout);
+        Intent pick = shadowOf(order).peekNextStartedActivity();
+        assertEquals(3, pick.getIntExtra("courseType", 0));
+        assertEquals("3", pick.getStringExtra("maxOrderNum"));
+        AppointMembershipSelectActivity members = follow(order, AppointMembershipSelectActivity.class);
+        RecyclerView people = members.findViewById(R.id.rv_member_list);
+        waitFor(() -> people.getAdapter().getItemCount() == 2);
+        row(people, 0).performClick();
+        assertEquals("1/3", text(members, R.id.btn_no));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertEquals("0/3", text(members, R.id.btn_no));
+    }
+
+    private static AppointCourseActivity openCourses(MainActivity main) {
+        clickText(main.findViewById(R.id.tabbar), "+");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "预约课程");
+        return follow(main, AppointCourseActivity.class);
+    }
+
+    /** Opens a wheel sheet of the check screen, turns it to the item and confirms. */
+    private static void pickInSheet(OrderCourseInfoActivity order, int row, String item) {
+        click(order, row);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(sheet, item);
+        sheet.findViewById(R.id.sure_btn).performClick();
+    }
+}
