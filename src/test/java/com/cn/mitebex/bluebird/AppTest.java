@@ -169,17 +169,11 @@ public abstract class AppTest {
 
     /** Clicks the view under root that shows the text, e.g. a choice in a popup, dialog or wheel. */
     protected static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        View found = withText(root, text);
+        assertNotNull("no view shows " + text, found);
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** Picks an item from the popup the row opens (sex, phone-in) or, with wheel, from its wheel dialog. */
@@ -192,6 +186,34 @@ public abstract class AppTest {
         } else {
             assertTrue(clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
         }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown texts of a view and its children, joined. */
+    protected static String rowText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(rowText(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     /** Logs in with the seeded account through the login screen; returns the main screen. */
