@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.moudles.work.bean;
 
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.moudles.add.entry.ResourceSortsEntry;
 import com.cn.mitebex.bluebird.net.parser.JsonResponseParser;
 
 import java.util.List;
@@ -14,8 +15,8 @@ import org.xutils.http.annotation.HttpResponse;
 public class SignContractEntry extends BaseResponse {
 
     private MemberInfoBean memberInfo;
-    private List<TypeBean> idtypes;
-    private List<TypeBean> membertypes;
+    private List<ResourceSortsEntry.SortBean> idtypes;
+    private List<ResourceSortsEntry.SortBean> membertypes;
 
     public MemberInfoBean getMemberInfo() {
         return memberInfo;
@@ -25,19 +26,19 @@ public class SignContractEntry extends BaseResponse {
         this.memberInfo = memberInfo;
     }
 
-    public List<TypeBean> getIdtypes() {
+    public List<ResourceSortsEntry.SortBean> getIdtypes() {
         return idtypes;
     }
 
-    public void setIdtypes(List<TypeBean> idtypes) {
+    public void setIdtypes(List<ResourceSortsEntry.SortBean> idtypes) {
         this.idtypes = idtypes;
     }
 
-    public List<TypeBean> getMembertypes() {
+    public List<ResourceSortsEntry.SortBean> getMembertypes() {
         return membertypes;
     }
 
-    public void setMembertypes(List<TypeBean> membertypes) {
+    public void setMembertypes(List<ResourceSortsEntry.SortBean> membertypes) {
         this.membertypes = membertypes;
     }
 
@@ -91,31 +92,6 @@ public class SignContractEntry extends BaseResponse {
 
         public void setInfosource(String infosource) {
             this.infosource = infosource;
-        }
-    }
-
-    /**
-     * One choice: id and display name.
-     */
-    public static class TypeBean {
-
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }
