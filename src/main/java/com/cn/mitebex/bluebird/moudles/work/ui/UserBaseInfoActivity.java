@@ -84,6 +84,17 @@ public class UserBaseInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing the detail drops its selection, so the next list's tap alone picks the customer.
+        if (isFinishing()) {
+            entry.mFData = null;
+            entry.mIData = null;
+            entry.setmDataBean(null);
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_add_schedule;
     }

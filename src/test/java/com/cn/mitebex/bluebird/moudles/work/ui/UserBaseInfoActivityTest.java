@@ -2,7 +2,9 @@ package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,8 @@ import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class UserBaseInfoActivityTest extends AppTest {
 
@@ -70,25 +74,23 @@ public class UserBaseInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void storeVisitAndFollowUpRowsOpenTheirCustomer() {
+    public void eachListOpensTheCustomerTappedThere() {
         MainActivity main = login();
-        click(main, R.id.ll_into);
-        IntoStoreListActivity visits = follow(main, IntoStoreListActivity.class);
-        RecyclerView visitRows = visits.findViewById(R.id.rv_into_stored_list);
-        waitFor(() -> visitRows.getAdapter().getItemCount() > 1);
-        String visitor = text(row(visitRows, 1), R.id.tv_name);
-        row(visitRows, 1).performClick();
-        UserBaseInfoActivity detail = follow(visits, UserBaseInfoActivity.class);
-        waitFor(() -> visitor.equals(text(detail, R.id.tv_name)));
+        openAndClose(main, R.id.ll_step, FollowUpListActivity.class, "刘芳", "");
+        openAndClose(main, R.id.tv_user_manager, ContractRecordActivity.class, "王小明", "签约");
+        openAndClose(main, R.id.ll_into, IntoStoreListActivity.class, "张伟", "");
+    }
 
-        click(main, R.id.ll_step);
-        FollowUpListActivity followUps = follow(main, FollowUpListActivity.class);
-        RecyclerView followRows = followUps.findViewById(R.id.rv_into_stored_list);
-        waitFor(() -> followRows.getAdapter().getItemCount() > 2);
-        String customer = text(row(followRows, 2), R.id.tv_name);
-        row(followRows, 2).performClick();
-        UserBaseInfoActivity second = follow(followUps, UserBaseInfoActivity.class);
-        waitFor(() -> customer.equals(text(second, R.id.tv_name)));
-        assertTrue(!customer.equals(visitor));
+    /** Taps the customer in the list behind the work tab's button, checks the detail's name and 签约 button, and closes it. */
+    private static void openAndClose(MainActivity main, int button, Class<? extends Activity> list, String name, String signTitle) {
+        click(main, button);
+        Activity screen = follow(main, list);
+        CustomerPaths.tapRow(screen.getWindow().getDecorView(), name);
+        ActivityController<UserBaseInfoActivity> detail =
+                Robolectric.buildActivity(UserBaseInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        waitFor(() -> name.equals(text(detail.get(), R.id.tv_name)));
+        assertEquals(signTitle, text(detail.get(), R.id.title_right_text));
+        click(detail.get(), R.id.title_left_text);
+        detail.pause().stop().destroy();
     }
 }
