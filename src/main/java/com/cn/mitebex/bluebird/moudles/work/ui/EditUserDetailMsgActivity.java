@@ -138,6 +138,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         infosource = memberInfoBean.infosource;
         remark = memberInfoBean.remark;
         isTell = memberInfoBean.isTellIn;
+        isTellin = memberInfoBean.isTellIn ? 1 : 0;
         etName.setText(memberInfoBean.name);
         etPhone.setText(memberInfoBean.mobile);
         etWx.setText(memberInfoBean.weixin);
@@ -183,9 +184,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
 
     private void submitNewUserMsg() {
         showNetDialog(getResources().getString(R.string.tv_loading));
-        // infosourceId and customerTypeId are set only once a wheel dialog has been opened, and
-        // isTellin only once the call-in choice is made, so untouched fields go out as null or 0
-        // rather than the member's current values.
+        // infosourceId and customerTypeId are set only once a wheel dialog has been opened; until
+        // then they are null and left out of the request.
         dataService.submitNewUserMsg(this, saveCallback, customerName, mobile, weixin, sex, infosourceId, isTellin, customerTypeId, id, remark);
     }
 

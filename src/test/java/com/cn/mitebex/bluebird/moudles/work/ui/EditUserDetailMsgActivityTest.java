@@ -49,7 +49,6 @@ public class EditUserDetailMsgActivityTest extends AppTest {
         type(edit, R.id.et_wx, "wxm2024");
         type(edit, R.id.et_note, "周末有空");
         choose(edit, R.id.rl_user_sort, "意向客户", true);
-        choose(edit, R.id.rl_user_type, "是", false);
         click(edit, R.id.btn_submit);
         waitFor(edit::isFinishing);
         JSONObject saved = BackendStandIn.row("customers", "c1");
