@@ -34,7 +34,11 @@ abstract class CustomerPaths extends AppTest {
 
     /** The same, with the detail's controller to pause and resume it. */
     static ActivityController<UserBaseInfoActivity> customer(int button, Class<? extends Activity> list, String name) {
-        MainActivity main = login();
+        return customer(login(), button, list, name);
+    }
+
+    /** The same, from the main screen already logged in. */
+    static ActivityController<UserBaseInfoActivity> customer(MainActivity main, int button, Class<? extends Activity> list, String name) {
         click(main, button);
         Activity screen = follow(main, list);
         tapRow(screen.getWindow().getDecorView(), name);

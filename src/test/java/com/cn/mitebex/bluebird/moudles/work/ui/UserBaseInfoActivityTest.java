@@ -2,7 +2,6 @@ package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -18,7 +17,6 @@ import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class UserBaseInfoActivityTest extends AppTest {
@@ -83,11 +81,7 @@ public class UserBaseInfoActivityTest extends AppTest {
 
     /** Taps the customer in the list behind the work tab's button, checks the detail's name and 签约 button, and closes it. */
     private static void openAndClose(MainActivity main, int button, Class<? extends Activity> list, String name, String signTitle) {
-        click(main, button);
-        Activity screen = follow(main, list);
-        CustomerPaths.tapRow(screen.getWindow().getDecorView(), name);
-        ActivityController<UserBaseInfoActivity> detail =
-                Robolectric.buildActivity(UserBaseInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ActivityController<UserBaseInfoActivity> detail = CustomerPaths.customer(main, button, list, name);
         waitFor(() -> name.equals(text(detail.get(), R.id.tv_name)));
         assertEquals(signTitle, text(detail.get(), R.id.title_right_text));
         click(detail.get(), R.id.title_left_text);
