@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
 		list.add(mTab1);
 		list.add(mTab2);
 		viewPager.setAdapter(new Adapter(getSupportFragmentManager(),list));
-		// Badge shown on tab index 1, the work tab.
+		// Asks whether tab index 1, the work tab, shows a badge; the answer is not used.
 		tabbar.isBadgeShow(1);
 		// The container must be set after the adapter so the tab bar drives a pager that already
 		// has its pages.

@@ -71,8 +71,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void onSuccess(WorkTopEntry result) {
-            // The refresh spinner stops only on a "200" result; errors leave it spinning until
-            // another refresh.
+            // The refresh spinner stops on a "200" result here and on a failed request in onError.
             if (result != null && result.getCode().equals("200")) {
                 mSwipeLayout.setRefreshing(false);
                 setData(result);
@@ -81,7 +80,8 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            mSwipeLayout.setRefreshing(false);
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override

@@ -99,7 +99,7 @@ public class DataService {
      */
     /** 1获取日程列表  */
     public void getScheduleList(Context context, CommonCallback<ScheduleList> commonCallback, String date, String userId) {
-        String requesturl = "http://club-service.example/schedule/scheduleList";
+        String requesturl = "https://club-service.example/schedule/scheduleList";
         RequestParams params = URLtransformParams_POST.getSheduleList(requesturl, date, userId);
         LOG.INFO(TAG, "日程列表------->" + requesturl + "\n日程列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -108,11 +108,11 @@ public class DataService {
     public void getScheduleDetail(Context context, CommonCallback<ScheduleDetail> commonCallback, String id, int eventType) {
         String requesturl = null;
         if(eventType == 0){
-            requesturl= "http://club-service.example/schedule/workScheduleDetail";
+            requesturl= "https://club-service.example/schedule/workScheduleDetail";
         }else if(eventType == 1){
-            requesturl= "http://club-service.example/schedule/contactPlanDetail";
+            requesturl= "https://club-service.example/schedule/contactPlanDetail";
         }else if(eventType == 2){
-            requesturl= "http://club-service.example/schedule/workScheduleDetail";
+            requesturl= "https://club-service.example/schedule/workScheduleDetail";
         }
         RequestParams params = URLtransformParams_POST.getSheduleDetail(requesturl, id);
         LOG.INFO(TAG, "日程详情------->" + requesturl + "\n日程详情params------->" + params.getQueryStringParams());
@@ -120,7 +120,7 @@ public class DataService {
     }
     /** 2.1获取预约课程详情  */
     public void getScheduleCourseDetail(Context context, CommonCallback<CourseOrderDetail> commonCallback, String id){
-        String requesturl = "http://club-service.example/schedule/courseOrderDetail";
+        String requesturl = "https://club-service.example/schedule/courseOrderDetail";
         RequestParams params = URLtransformParams_POST.getSheduleDetail(requesturl,id);
         LOG.INFO(TAG, "预约课程详情------->" + requesturl + "\n预约课程详情params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -129,9 +129,9 @@ public class DataService {
     public void subMitRecord(Context context, CommonCallback<BaseResponse> commonCallback, String scheduleId, String memberId, String content, String contactRsult) {
         String requesturl;
         if(!StringUtil.isEmpty(scheduleId)){
-            requesturl= "http://club-service.example/schedule/submitContactRecord";
+            requesturl= "https://club-service.example/schedule/submitContactRecord";
         }else {
-            requesturl= "http://club-service.example/schedule/addContactRecord";
+            requesturl= "https://club-service.example/schedule/addContactRecord";
         }
         RequestParams params = URLtransformParams_POST.submitRecord(requesturl, scheduleId, memberId, content, contactRsult);
         LOG.INFO(TAG, "提交联系记录------->" + requesturl + "\n提交联系记录params------->" + params.getQueryStringParams());
@@ -139,7 +139,7 @@ public class DataService {
     }
     /** 4标记完成日程  */
     public void completeSchedule(Context context, CommonCallback<BaseResponse> commonCallback, String scheduleId) {
-        String requesturl = "http://club-service.example/schedule/completeWorkSchedule";
+        String requesturl = "https://club-service.example/schedule/completeWorkSchedule";
         RequestParams params = URLtransformParams_POST.getSheduleComplete(requesturl, scheduleId);
         LOG.INFO(TAG, "标记完成日程------->" + requesturl + "\n标记完成params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -154,14 +154,14 @@ public class DataService {
      */
     /** 1获取信息来源和客户分类  */
     public void getResourceSorts(Context context, CommonCallback<ResourceSortsEntry> commonCallback) {
-        String requesturl = "http://club-service.example/customer/infosourceAndCustomerTypeList";
+        String requesturl = "https://club-service.example/customer/infosourceAndCustomerTypeList";
         RequestParams params = URLtransformParams_POST.getMsgResource(requesturl);
         LOG.INFO(TAG, "获取信息来源和客户分类------->" + requesturl + "\n获取信息来源和客户分类params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
     }
     /** 2获取信息来源和客户分类（同1）  */
     public void saveAddNewUser(Context context, CommonCallback<ResourceSortsEntry> commonCallback) {
-        String requesturl = "http://club-service.example/customer/infosourceAndCustomerTypeList";
+        String requesturl = "https://club-service.example/customer/infosourceAndCustomerTypeList";
         RequestParams params = URLtransformParams_POST.getMsgResource(requesturl);
         LOG.INFO(TAG, "获取信息来源和客户分类------->" + requesturl + "\n获取信息来源和客户分类params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -170,7 +170,7 @@ public class DataService {
     public void submitNewUserMsg(Context context, CommonCallback<BaseResponse> commonCallback, String customerName, String mobile, String weixin
             , String sex, String infosource, int isTellin
             , String customerType, String id, String remark) {
-        String requesturl = "http://club-service.example/customer/save";
+        String requesturl = "https://club-service.example/customer/save";
         RequestParams params = URLtransformParams_POST.submitNewUserMsg(requesturl, customerName, mobile, weixin
                 , sex, infosource, isTellin
                 , customerType, id, remark);
@@ -180,7 +180,7 @@ public class DataService {
     /** 3新增计划日程  */
     public void submitSchedule(Context context, CommonCallback<BaseResponse> commonCallback, String title, String memberid, String theme, String eventTime
             , String remindTime, int advanceTimeType, int eventType, String description) {
-        String requesturl = "http://club-service.example/schedule/saveSchedule";
+        String requesturl = "https://club-service.example/schedule/saveSchedule";
         RequestParams params = URLtransformParams_POST.submitWorkSchedule(requesturl, title, memberid, theme, eventTime
                 , remindTime, advanceTimeType, eventType, description);
         LOG.INFO(TAG, "新增计划日程------->" + requesturl + "\n新增计划日程params------->" + params.getQueryStringParams());
@@ -188,7 +188,7 @@ public class DataService {
     }
     /** 4选择会员  */
     public void getMemberList(Context context, CommonCallback<MemberListEntry> commonCallback, String keyword, int page, int num) {
-        String requesturl = "http://club-service.example/schedule/getMembersByUserid";
+        String requesturl = "https://club-service.example/schedule/getMembersByUserid";
         RequestParams params = URLtransformParams_POST.selectMember(requesturl, keyword, page, num);
         LOG.INFO(TAG, "选择会员------->" + requesturl + "\n选择会员params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -207,7 +207,7 @@ public class DataService {
     /** 1会籍工作首页今日统计  */
     public void getWorkTop(Context context, CommonCallback<WorkTopEntry> commonCallback)
     {
-        String requesturl = "http://club-service.example/work/todayStat";
+        String requesturl = "https://club-service.example/work/todayStat";
         RequestParams params = URLtransformParams_POST.getWorkTodaySat(requesturl);
         LOG.INFO(TAG, "会籍工作首页今日统计------->" + requesturl + "\n会籍工作首页今日统计params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -216,7 +216,7 @@ public class DataService {
     /** 2会籍销售业绩  */
     public void getPerDetail(Context context, CommonCallback<WorkPerList> commonCallback, String date, String type , int page, int num)
     {
-        String requesturl = "http://club-service.example/work/advisorPerformanceList";
+        String requesturl = "https://club-service.example/work/advisorPerformanceList";
         RequestParams params = URLtransformParams_POST.getPerDetail(requesturl, date, type , page, num);
         LOG.INFO(TAG, "会籍销售业绩------->" + requesturl + "\n会籍销售业绩params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -225,7 +225,7 @@ public class DataService {
     /** 3客户管理-今日进店记录列表  */
     public void getTodayIntoStore(Context context, CommonCallback<IntoStoreList> commonCallback, int page, int num)
     {
-        String requesturl = "http://club-service.example/work/todayInStore";
+        String requesturl = "https://club-service.example/work/todayInStore";
         RequestParams params = URLtransformParams_POST.getTodayIntoStoreList(requesturl, page, num);
         LOG.INFO(TAG, "客户管理-今日进店记录列表------->" + requesturl + "\n客户管理-今日进店记录列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -233,7 +233,7 @@ public class DataService {
     /** 4客户管理-今日今日跟进列表  */
     public void getFollowUp(Context context, CommonCallback<FollowupList> commonCallback, int page, int num)
     {
-        String requesturl = "http://club-service.example/work/followUp";
+        String requesturl = "https://club-service.example/work/followUp";
         RequestParams params = URLtransformParams_POST.getTodayIntoStoreList(requesturl, page, num);
         LOG.INFO(TAG, "客户管理-今日今日跟进列表------->" + requesturl + "\n客户管理-今日今日跟进列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -249,7 +249,7 @@ public class DataService {
     /** 1客户管理-门店选择  */
     public void getStoreSelect(Context context, CommonCallback<StoreList> commonCallback, int page, int num)
     {
-        String requesturl = "http://club-service.example/coach/businessStore";
+        String requesturl = "https://club-service.example/coach/businessStore";
         RequestParams params = URLtransformParams_POST.getStoreList(requesturl, page, num);
         LOG.INFO(TAG, "客户管理-门店选择------->" + requesturl + "\n客户管理-门店选择params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -259,7 +259,7 @@ public class DataService {
 
     public void getRankList(Context context, CommonCallback<MemberListEntry> commonCallback, String customerStatus, String sex, String orderName, String orderType, int page, int num)
     {
-        String requesturl = "http://club-service.example/customer/memberList";
+        String requesturl = "https://club-service.example/customer/memberList";
         RequestParams params = URLtransformParams_POST.getShipRankList(requesturl, customerStatus , sex, orderName, orderType, page, num);
         LOG.INFO(TAG, "客户管理-客户列表------->" + requesturl + "\n客户管理-客户列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -267,7 +267,7 @@ public class DataService {
     /** 教练管理-客户列表  */
     public void getCoachManagerList(Context context, CommonCallback<MemberListEntry> commonCallback, String store, String customerStatus, String sex, String orderName, String orderType, int page, int num)
     {
-        String requesturl = "http://club-service.example/coach/memberList";
+        String requesturl = "https://club-service.example/coach/memberList";
         RequestParams params = URLtransformParams_POST.getCoachManagerList(requesturl, store , customerStatus, sex, orderName, orderType, page, num);
         LOG.INFO(TAG, "教练管理-客户列表------->" + requesturl + "\n教练管理-客户列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -275,7 +275,7 @@ public class DataService {
     /** 3客户管理-会员状态  */
     public void getMemberStatus(Context context, CommonCallback<CustomerStatusList> commonCallback)
     {
-        String requesturl = "http://club-service.example/customer/memberStatus";
+        String requesturl = "https://club-service.example/customer/memberStatus";
         RequestParams params = URLtransformParams_POST.getMemberStatus(requesturl);
         LOG.INFO(TAG, "客户管理-会员状态------->" + requesturl + "\n客户管理-会员状态params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -283,7 +283,7 @@ public class DataService {
     /** 4客户管理-客户详情  */
     public void getMemberDetail(Context context, CommonCallback<MemberDetail> commonCallback, String memberid)
     {
-        String requesturl = "http://club-service.example/customer/memberDetail";
+        String requesturl = "https://club-service.example/customer/memberDetail";
         RequestParams params = URLtransformParams_POST.getMemberDetail(requesturl, memberid);
         LOG.INFO(TAG, "客户管理-客户详情------->" + requesturl + "\n客户管理-客户详情params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -292,7 +292,7 @@ public class DataService {
     public void getMemberShipContractList(Context context, CommonCallback<MemberContractList> commonCallback,
                                           String memberid, int page, int num)
     {
-        String requesturl = "http://club-service.example/customer/contactRecordList";
+        String requesturl = "https://club-service.example/customer/contactRecordList";
         RequestParams params = URLtransformParams_POST.getMemberShipList(requesturl, memberid ,page, num);
         LOG.INFO(TAG, "客户管理-联系记录------->" + requesturl + "\n客户管理-联系记录params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -300,7 +300,7 @@ public class DataService {
     /** 6客户管理-会籍课程  */
     public void getMemberCourse(Context context, CommonCallback<MembershipCourse> commonCallback, String memberid)
     {
-        String requesturl = "http://club-service.example/customer/memberShipCourse";
+        String requesturl = "https://club-service.example/customer/memberShipCourse";
         RequestParams params = URLtransformParams_POST.getMemberShipCourse(requesturl, memberid);
         LOG.INFO(TAG, "客户管理-会籍课程------->" + requesturl + "\n客户管理-会籍课程params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -309,7 +309,7 @@ public class DataService {
     public void getMemberShipList(Context context, CommonCallback<MembershipList> commonCallback,
                                            String memberid, int page, int num)
     {
-        String requesturl = "http://club-service.example/customer/buyMembershipList";
+        String requesturl = "https://club-service.example/customer/buyMembershipList";
         RequestParams params = URLtransformParams_POST.getMemberShipList(requesturl, memberid ,page, num);
         LOG.INFO(TAG, "客户管理-会籍列表------->" + requesturl + "\n客户管理-会籍列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -319,7 +319,7 @@ public class DataService {
     public void getCourseList(Context context, CommonCallback<CourseList> commonCallback,
                               String memberid, int page, int num)
     {
-        String requesturl = "http://club-service.example/customer/buyCourseList";
+        String requesturl = "https://club-service.example/customer/buyCourseList";
         RequestParams params = URLtransformParams_POST.getCourseList(requesturl, memberid ,page, num);
         LOG.INFO(TAG, "客户管理-课程列表------->" + requesturl + "\n客户管理-课程列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -328,7 +328,7 @@ public class DataService {
     public void getIntoStoredList(Context context, CommonCallback<IntoStoredList> commonCallback,
                               String memberid, int page, int num)
     {
-        String requesturl = "http://club-service.example/customer/inStoreRecordList";
+        String requesturl = "https://club-service.example/customer/inStoreRecordList";
         RequestParams params = URLtransformParams_POST.getCourseList(requesturl, memberid ,page, num);
         LOG.INFO(TAG, "客户管理-进店记录列表------->" + requesturl + "\n客户管理-进店记录列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -336,7 +336,7 @@ public class DataService {
     /** 10客户管理-会籍详情  */
     public void getMemberShipDetail(Context context, CommonCallback<MemberShipDetail> commonCallback, String memberid, String buyId)
     {
-        String requesturl = "http://club-service.example/customer/buyMembershipDetail";
+        String requesturl = "https://club-service.example/customer/buyMembershipDetail";
         RequestParams params = URLtransformParams_POST.getMemberShipDetail(requesturl, memberid, buyId);
         LOG.INFO(TAG, "客户管理-会籍详情------->" + requesturl + "\n客户管理-会籍详情params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -344,7 +344,7 @@ public class DataService {
     /** 11客户管理-课程详情  */
     public void getCourseDetail(Context context, CommonCallback<CourseDetail> commonCallback, String buyId)
     {
-        String requesturl = "http://club-service.example/customer/courseDetail";
+        String requesturl = "https://club-service.example/customer/courseDetail";
         RequestParams params = URLtransformParams_POST.getCourseDetail(requesturl, buyId);
         LOG.INFO(TAG, "客户管理-课程详情------->" + requesturl + "\n客户管理-课程详情params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -359,7 +359,7 @@ public class DataService {
     /** 1客户管理-签约页面  */
     public void getCustomerToSign(Context context, CommonCallback<SignContractEntry> commonCallback, String memberid)
     {
-        String requesturl = "http://club-service.example/customer/toSign";
+        String requesturl = "https://club-service.example/customer/toSign";
         RequestParams params = URLtransformParams_POST.getCustomerToSign(requesturl, memberid);
         LOG.INFO(TAG, "客户管理-签约页面------->" + requesturl + "\n客户管理-签约页面params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -369,7 +369,7 @@ public class DataService {
     public void toCustomerSigning(Context context, CommonCallback<BaseResponse> commonCallback, String id, String birthday
             , String memberShipType, String memberType, String idtype, String idcode, String remark)
     {
-        String requesturl = "http://club-service.example/customer/signing";
+        String requesturl = "https://club-service.example/customer/signing";
         RequestParams params = URLtransformParams_POST.toCustomerSigning(requesturl,
                 id, birthday, memberShipType, memberType, idtype, idcode, remark);
         LOG.INFO(TAG, "客户管理-签约页面------->" + requesturl + "\n客户管理-签约页面params------->" + params.getQueryStringParams());
@@ -386,7 +386,7 @@ public class DataService {
     /** 1客户管理-签约录课会员搜索  */
     public void getCustomerRecordList(Context context, CommonCallback<CustomerList> commonCallback, String keyWord, int page, int num)
     {
-        String requesturl = "http://club-service.example/customer/getMemberShipTypeByStore";
+        String requesturl = "https://club-service.example/customer/getMemberShipTypeByStore";
         RequestParams params = URLtransformParams_POST.getCustomerRecordList(requesturl, keyWord, page, num);
         LOG.INFO(TAG, "客户管理-签约页面------->" + requesturl + "\n客户管理-签约页面params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -403,7 +403,7 @@ public class DataService {
     /** 1选择预约会员  */
     public void getMemberByCoachList(Context context, CommonCallback<MemberListEntry> commonCallback, String keyword, int page, int num)
     {
-        String requesturl = "http://club-service.example/coach/getMembersByCoach";
+        String requesturl = "https://club-service.example/coach/getMembersByCoach";
         RequestParams params = URLtransformParams_POST.selectMember(requesturl, keyword, page, num);
         LOG.INFO(TAG, "私教选择会员------->" + requesturl + "\n私教选择会员params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -411,7 +411,7 @@ public class DataService {
     /** 2预约课程列表  */
     public void getAppointCourseList(Context context, CommonCallback<CourseListEntry> commonCallback,int page, int num, String courseName, int courseType)
     {
-        String requesturl = "http://club-service.example/coach/orderCourseList";
+        String requesturl = "https://club-service.example/coach/orderCourseList";
         RequestParams params = URLtransformParams_POST.getAppointCourseList(requesturl, page, num, courseName, courseType);
         LOG.INFO(TAG, "预约课程列表择------->" + requesturl + "\n预约课程列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -419,7 +419,7 @@ public class DataService {
     /** 3预约课程价格  */
     public void getAppointCoursePriceList(Context context, CommonCallback<CoursePriceList> commonCallback,int page, int num, String id)
     {
-        String requesturl = "http://club-service.example/coach/coursePriceList";
+        String requesturl = "https://club-service.example/coach/coursePriceList";
         RequestParams params = URLtransformParams_POST.getAppointCoursePriceList(requesturl, page, num, id);
         LOG.INFO(TAG, "预约课程价格------->" + requesturl + "\n预约课程价格params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -427,7 +427,7 @@ public class DataService {
     /** 4课程预约列表  */
     public void getCourseInfo(Context context, CommonCallback<AppointCourseBean> commonCallback, String coursePrice, String member, int classesNum)
     {
-        String requesturl = "http://club-service.example/coach/getBuyCourseTypeList";
+        String requesturl = "https://club-service.example/coach/getBuyCourseTypeList";
         RequestParams params = URLtransformParams_POST.getCourseInfoList(requesturl, coursePrice, member, classesNum);
         LOG.INFO(TAG, "课程预约列表------->" + requesturl + "\n课程预约列表params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -437,7 +437,7 @@ public class DataService {
                                          String store, String orderid, int classesNum,
                                          int courseType, int page, int num)
     {
-        String requesturl = "http://club-service.example/coach/getOrderCourseMemberList";
+        String requesturl = "https://club-service.example/coach/getOrderCourseMemberList";
         RequestParams params = URLtransformParams_POST.getOrderCourseMemberList(requesturl, keyword, course,
                 store, orderid, classesNum,
                 courseType, page, num);
@@ -447,7 +447,7 @@ public class DataService {
     /** 6预约课程信息核对  */
     public void getAppoinCourseInfo(Context context, CommonCallback<OrderCourseInfo> commonCallback,String id,String priceId)
     {
-        String requesturl = "http://club-service.example/coach/checkOrderCourseInfo";
+        String requesturl = "https://club-service.example/coach/checkOrderCourseInfo";
         RequestParams params = URLtransformParams_POST.getCheckOrderCourseInfo(requesturl,id,priceId);
         LOG.INFO(TAG, "预约课程信息核对------->" + requesturl + "\n预约课程信息核对params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -457,7 +457,7 @@ public class DataService {
                                  String classTime,String members, int maxOrderNum, int classesNum,
                                  String orderType,String course)
     {
-        String requesturl = "http://club-service.example/coach/saveOrderCourse";
+        String requesturl = "https://club-service.example/coach/saveOrderCourse";
         RequestParams params = URLtransformParams_POST.submitOrderCourse(requesturl, store, coursePrice, price,
                 classTime,members, maxOrderNum, classesNum,
                 orderType, course);
@@ -477,7 +477,7 @@ public class DataService {
     public void getCourseContent(Context context, CommonCallback<CourseContent> commonCallback,
                                  String id)
     {
-        String requesturl = "http://club-service.example/coach/myCourseDetail";
+        String requesturl = "https://club-service.example/coach/myCourseDetail";
         RequestParams params = URLtransformParams_POST.getCourseContent(requesturl, id);
         LOG.INFO(TAG, "我的课程详情------->" + requesturl + "\n我的课程详情params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
@@ -487,7 +487,7 @@ public class DataService {
     public void submitOpinion(Context context, CommonCallback<BaseResponse> commonCallback,
                               String opnion, String contract)
     {
-        String requesturl = "http://club-service.example/account/saveFeedback";
+        String requesturl = "https://club-service.example/account/saveFeedback";
         RequestParams params = URLtransformParams_POST.submitFaceback(requesturl,opnion,contract);
         LOG.INFO(TAG, "我的意见反馈------->" + requesturl + "\n我的意见反馈params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);

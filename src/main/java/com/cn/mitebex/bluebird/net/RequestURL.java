@@ -1,7 +1,7 @@
 package com.cn.mitebex.bluebird.net;
 
 public interface RequestURL {
-    String URL = "http://club.example/";
+    String URL = "https://club.example/";
     String APPRAISE_COURSE = URL + "appraise/course";      //课程评价
     String RETRIEVE_RECOVERY = URL + "account/recovery";   //找回密码
     String STEPCOUNT = URL + "exerciseRecord/upload";           //上传运动步数数据

@@ -25,8 +25,8 @@ public class URLtransformParams_GET {
         }
         RequestParams params = new RequestParams(url);
         params.addHeader(LinkURL.HEADER, LinkURL.VALUE);
-        params = getQueryParamsMap(params);
         params.addQueryStringParameter(LinkURL.INFO, jsonObject.toString());
+        params = getQueryParamsMap(params);
         return params;
     }
 

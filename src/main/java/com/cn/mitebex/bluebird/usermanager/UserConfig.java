@@ -170,9 +170,8 @@ public class UserConfig {
         }
 
         public void clearHistory(){
-                // Only the stored JSON is blanked; udInfo stays set, so getters keep returning the
-                // cached user.
                 spu.putString(CONFIG,"");
+                udInfo = null;
         }
 
 

@@ -2,6 +2,7 @@ package com.cn.mitebex.bluebird.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.cn.mitebex.bluebird.AppTest;
@@ -11,6 +12,8 @@ import com.cn.mitebex.bluebird.usermanager.UserConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class WorkFragmentTest extends AppTest {
 
@@ -34,6 +37,13 @@ public class WorkFragmentTest extends AppTest {
         post("/customer/save", "{userid:'u1',customerName:'周杰',mobile:'13700000001',sex:'男',infosource:'is1'}");
         fragment.onRefresh();
         waitFor(() -> "4".equals(text(work, R.id.tv_step_no)));
+
+        BackendStandIn.stop();
+        SwipeRefreshLayout swipe = work.findViewById(R.id.swipe_refresh_header);
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("加载失败,请检查网络状况", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -58,6 +58,18 @@ public class RequestBindingTest {
         assertEquals(ToolBox.getSign(signed), valueOf(query, "sign"));
     }
 
+    @Test
+    public void getBuilderSignsThePhoneItSends() {
+        List<KeyValue> query = URLtransformParams_GET.getAccountVcode("https://club-service.example/account/vcode",
+                "13800138000").getQueryStringParams();
+        Map<String, Object> signed = new HashMap<>();
+        for (String key : new String[] {"info", "req_no", "req_time", "sign_type"}) {
+            signed.put(key, valueOf(query, key));
+        }
+        assertTrue(valueOf(query, "info").contains("\"phone\":\"13800138000\""));
+        assertEquals(ToolBox.getSign(signed), valueOf(query, "sign"));
+    }
+
     private static String valueOf(List<KeyValue> list, String key) {
         for (KeyValue kv : list) {
             if (kv.key.equals(key)) {

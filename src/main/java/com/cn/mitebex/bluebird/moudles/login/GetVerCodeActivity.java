@@ -49,7 +49,7 @@ public class GetVerCodeActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            toast("获取验证码失败,请检查网络状况");
         }
 
         @Override

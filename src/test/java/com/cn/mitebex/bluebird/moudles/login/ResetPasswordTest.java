@@ -78,4 +78,15 @@ public class ResetPasswordTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("该手机号未注册，请联系门店管理员", text(dialog.getWindow().getDecorView(), R.id.tv_mid_tip));
     }
+
+    @Test
+    public void codeRequestWithoutNetworkSaysSo() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.tv_forget);
+        GetVerCodeActivity getCode = follow(login, GetVerCodeActivity.class);
+        type(getCode, R.id.et_input_phone, PHONE);
+        BackendStandIn.stop();
+        click(getCode, R.id.btn_get_code);
+        waitFor(() -> "获取验证码失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

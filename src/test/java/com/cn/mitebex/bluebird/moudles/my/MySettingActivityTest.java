@@ -59,6 +59,7 @@ public class MySettingActivityTest extends AppTest {
         assertTrue(main.isFinishing());
         assertFalse(UserConfig.getInstance().getUserinfo().isLogin());
         assertEquals("", ApplicationInfo.getPreferences().getString("userconfig"));
+        assertNull(UserConfig.getInstance().getUserID());
 
         LoginActivity login = follow(setting, LoginActivity.class);
         settle();

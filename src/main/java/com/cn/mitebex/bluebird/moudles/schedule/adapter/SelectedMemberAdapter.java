@@ -64,8 +64,9 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<CourseOrderDetail.Me
                 }
             }
         } else {
-            // Without a photo, a local placeholder is loaded into iv_user_header for either sex,
-            // and visibility is left unchanged.
+            // Without a photo, iv_user_header is shown with a local placeholder for either sex.
+            ivBoy.setVisibility(View.VISIBLE);
+            ivGirl.setVisibility(View.GONE);
             if (!StringUtil.isEmpty(contractEntry.sex)) {
                 if (contractEntry.sex.equals("男")) {
                     FrescoUtils.loadLocalImage(R.drawable.iv_boy, ((SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header)));

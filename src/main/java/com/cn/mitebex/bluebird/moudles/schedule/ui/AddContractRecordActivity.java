@@ -170,7 +170,7 @@ public class AddContractRecordActivity extends BaseActivity implements View.OnTo
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            toast("提交失败,请检查网络状况");
         }
 
         @Override

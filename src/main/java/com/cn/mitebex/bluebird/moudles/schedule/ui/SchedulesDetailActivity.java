@@ -296,7 +296,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            toast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -306,8 +306,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
 
         @Override
         public void onFinished() {
-            // Runs after success, error or cancel, so the dialog is always dismissed even though
-            // onError and onCancelled do nothing.
+            // Runs after success, error or cancel, so the dialog is always dismissed.
             dismissNetDialog();
         }
     };
@@ -327,7 +326,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            toast("提交失败,请检查网络状况");
         }
 
         @Override

@@ -1,10 +1,15 @@
 package com.cn.mitebex.bluebird.moudles.add.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.AppTest;
@@ -83,6 +88,8 @@ public class ContractRecordActivityTest extends AppTest {
         type(search, R.id.search_et_input, "13900000001");
         waitFor(() -> hits.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("王小明"), column(hits, R.id.tv_name));
+        ((TextView) search.findViewById(R.id.search_et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(shadowOf(search.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         type(search, R.id.search_et_input, "无此人");
         waitFor(() -> search.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", text(search, R.id.tv_no_data));

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cn.mitebex.bluebird.AppTest;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.application.ApplicationInfo;
+import com.cn.mitebex.bluebird.moudles.schedule.adapter.SelectedMemberAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,5 +33,15 @@ public class ScheduleCourseDetailActivityTest extends AppTest {
         assertEquals(2, members.getAdapter().getItemCount());
         assertEquals("陈强", rowText(row(members, 0)));
         assertEquals("刘芳", rowText(row(members, 1)));
+
+        // 刘芳's cell, given a photo, shows it in the girl's view; bound again to 陈强, who has none, it shows his placeholder.
+        SelectedMemberAdapter adapter = (SelectedMemberAdapter) members.getAdapter();
+        adapter.getData().get(1).headPhoto = "photo/c4.jpg";
+        RecyclerView.ViewHolder cell = members.getChildViewHolder(row(members, 1));
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.iv_girl).getVisibility());
+        adapter.onBindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.iv_user_header).getVisibility());
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.iv_girl).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.moudles.schedule.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,13 +20,14 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
 public class SchedulesDetailActivityTest extends AppTest {
 
     @Test
-    public void workScheduleIsMarkedComplete() {
+    public void workScheduleIsMarkedComplete() throws Exception {
         MainActivity main = login();
         View day = DayFragmentTest.dayTab(main);
         RecyclerView list = day.findViewById(R.id.rvScheduleList);
@@ -37,6 +39,7 @@ public class SchedulesDetailActivityTest extends AppTest {
         assertEquals("未开始", text(detail, R.id.tv_schedule_status));
         assertEquals(View.GONE, detail.findViewById(R.id.cv_user_base_msg).getVisibility());
 
+        failsWithoutNetwork(detail);
         click(detail, R.id.btn_process_detail);
         waitFor(detail::isFinishing);
         assertEquals(2, BackendStandIn.row("events", "e2").getIntValue("status"));
@@ -45,7 +48,7 @@ public class SchedulesDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void contactPlanGetsItsRecordAndIsDone() {
+    public void contactPlanGetsItsRecordAndIsDone() throws Exception {
         login();
         Intent intent = new Intent(ApplicationInfo.getInstance(), SchedulesDetailActivity.class)
                 .putExtra("id", "e3").putExtra("eventType", 1);
@@ -61,6 +64,7 @@ public class SchedulesDetailActivityTest extends AppTest {
         AddContractRecordActivity record = follow(detail, AddContractRecordActivity.class);
         type(record, R.id.et_record, "约好周六来店体验");
         ((RadioButton) record.findViewById(R.id.rb_contract_val)).setChecked(true);
+        failsWithoutNetwork(record);
         click(record, R.id.btn_process_detail);
         waitFor(record::isFinishing);
         JSONObject saved = BackendStandIn.rows("contacts").stream().filter(c -> "e3".equals(c.getString("scheduleid"))).findFirst().get();
@@ -70,5 +74,19 @@ public class SchedulesDetailActivityTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> text(detail, R.id.tv_schedule_status).equals("已完成"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_process_detail).getVisibility());
+
+        BackendStandIn.stop();
+        controller.pause().resume();
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Submitting with the server unreachable says so and keeps the screen; the server then comes back. */
+    private static void failsWithoutNetwork(android.app.Activity screen) throws Exception {
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        click(screen, R.id.btn_process_detail);
+        waitFor(() -> "提交失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        BackendStandIn.start(port);
     }
 }
