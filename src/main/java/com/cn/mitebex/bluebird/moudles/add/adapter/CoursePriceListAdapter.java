@@ -30,6 +30,7 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
 
     public CoursePriceListAdapter(List<CoursePriceList.DatasBean> data) {
         super(R.layout.item_course_price_layout, data);
+        this.data = data;
     }
 
     @Override
@@ -45,8 +46,8 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
      * 在这里得到textview对象，进而添加观察变量
      */
         ViewTreeObserver vto = textview.getViewTreeObserver();
-        // A new global-layout listener is added on every bind and never removed, so a recycled
-        // row's TextView carries one listener per bind.
+        // A new global-layout listener is added on every bind; it removes itself once the text has
+        // been laid out, so a recycled row's TextView never carries more than one.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -56,6 +57,7 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
                 // pixels, not the TextView's own paint.
                 int detailLength = (int) paint.measureText("全部>>");
                 if (textview.getLayout() != null) {
+                    textview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int width = textview.getMeasuredWidth();
                     // One character's width is taken as a quarter of the four-character link's
                     // width; charwidth and i are computed but not used below.
@@ -80,8 +82,6 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
                         // The cut point is twice the last line's start offset minus three, then
                         // "..." is added; firstIndex must be at least 2 or substring throws.
                         String showText = realText.substring(0, firstIndex * 2 - 3) + "...";
-                        // Setting new text triggers another layout pass, so this listener runs
-                        // again on the shortened text.
                         textview.setText(showText);
                         tvMmore.setVisibility(View.VISIBLE);
                     }

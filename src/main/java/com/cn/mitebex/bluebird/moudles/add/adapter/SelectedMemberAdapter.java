@@ -17,8 +17,7 @@ import java.util.List;
 public class SelectedMemberAdapter extends BaseQuickAdapter<AppointMembershipEntry.DatasBean> {
 
     /**
-     * Public and separate from the list passed to the constructor, so getData returns null until
-     * setData is called.
+     * Public; starts as the list passed to the constructor, so getData returns the shown members.
      */
     public List<AppointMembershipEntry.DatasBean> data;
 
@@ -33,6 +32,7 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<AppointMembershipEnt
 
     public SelectedMemberAdapter(List<AppointMembershipEntry.DatasBean> data) {
         super(R.layout.item_membership_isselected, data);
+        this.data = data;
     }
 
     @Override

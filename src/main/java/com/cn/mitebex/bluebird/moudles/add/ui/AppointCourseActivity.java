@@ -81,6 +81,8 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
+                    if (page > 1)
+                        page--;
                 }
                 stopRefresh();
                 dismissNetDialog();
@@ -90,12 +92,16 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             dismissNetDialog();
+            if (page > 1)
+                page--;
         }
 
         @Override
         public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
             dismissNetDialog();
             stopRefresh();
+            if (page > 1)
+                page--;
         }
 
         @Override
@@ -178,14 +184,15 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
     private void recoveryData() {
         if (mDatasList != null)
             mDatasList.clear();
+        courseListAdapter.notifyDataSetChanged();
         page = 1;
         loadData();
     }
 
     private void setData(CourseListEntry result) {
         // On page 1 an empty or null list shows the "no courses" placeholder. Later pages append
-        // directly and assume getDatas is non-null; an empty later page adds nothing but does not
-        // stop further load-more attempts.
+        // what arrives; an empty or null later page adds nothing but does not stop further
+        // load-more attempts.
         if (page == 1) {
             if (result.getDatas() != null && result.getDatas().size() > 0) {
                 rlNoData.setVisibility(View.GONE);
@@ -198,7 +205,8 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
                 ivBgData.setBackgroundResource(R.drawable.bg_no_query_data);
             }
         } else {
-            mDatasList.addAll(result.getDatas());
+            if (result.getDatas() != null)
+                mDatasList.addAll(result.getDatas());
             courseListAdapter.setData(mDatasList);
             courseListAdapter.notifyDataSetChanged();
         }
@@ -256,6 +264,7 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
         // example, page 3 requests items 41–60.
         mSwipeRefresh.setLoadMoreEnabled(true);
         mDatasList.clear();
+        courseListAdapter.notifyDataSetChanged();
         page = 1;
         getData();
 
@@ -263,8 +272,8 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onLoadMore() {
-        // The page number is incremented before the request and is not rolled back on error. After
-        // a failure, the next load-more therefore asks for the page after the one that failed.
+        // The page number is incremented before the request and stepped back if the request
+        // fails, so the next load-more asks for the same page again.
         page++;
         getData();
     }

@@ -436,9 +436,9 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         mSureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The label only changes on confirm; the type codes were already updated while
-                // scrolling.
+                // The label and the type codes only change on confirm, both from the entry shown.
                 tvNotifyTitle.setText(advanceType);
+                setAdvanceTimeType(advanceType);
                 dismissBottomDialog();
             }
         });
@@ -451,17 +451,16 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         // Two padding rows are shown above and below the selected item.
         wv.setOffset(2);
         wv.setItems(Arrays.asList(PLANETS));
-        // Each open preselects entry 2 and resets advanceType to it, while advanceTimeType and
-        // intervalTime keep the last selection.
+        // Each open preselects entry 2 and resets advanceType to it; advanceTimeType and
+        // intervalTime keep the confirmed selection until confirm.
         wv.setSeletion(2);
         advanceType = PLANETS[2];
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
-                // Empty items are ignored, leaving the current type and interval as they were.
+                // Empty items are ignored, leaving the entry to confirm as it was.
                 if (!StringUtil.isEmpty(item)) {
-                    setAdvanceTimeType(item);
                     advanceType = item;
                 }
             }

@@ -82,7 +82,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     /**
      * Shared by all three list requests. The list is only appended to and the spinners stopped
      * when a non-null result arrives; a non-"200" code shows the server message and leaves the
-     * list as it was.
+     * list as it was. A failed request steps the page back so load-more asks for it again.
      */
     private Callback.CommonCallback<MemberListEntry> saveCallback = new Callback.CommonCallback<MemberListEntry>() {
         public void onSuccess(MemberListEntry result) {
@@ -91,6 +91,9 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 stopRefresh();
                 dismissNetDialog();
@@ -100,12 +103,18 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             dismissNetDialog();
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex) {
             dismissNetDialog();
             stopRefresh();
+            if (page > 1) {
+                page--;
+            }
         }
 
         // onFinished runs after success, error or cancel, so the dialog and both swipe indicators
@@ -230,6 +239,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         if (mDatasList != null) {
             mDatasList.clear();
         }
+        contractAdapter.notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -237,7 +247,9 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     private void setData(MemberListEntry result) {
         // Appends rather than replaces; every caller that wants a fresh first page must clear
         // mDatasList and set page = 1 before calling getData.
-        mDatasList.addAll(result.getDatas());
+        if (result.getDatas() != null) {
+            mDatasList.addAll(result.getDatas());
+        }
         contractAdapter.setData(mDatasList);
         contractAdapter.orderName = orderName;
         contractAdapter.notifyDataSetChanged();
@@ -277,6 +289,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 setTvSelectTitleColor(type);
                 setDrawbleDrection(tvSortTime, R.drawable.ic_contract_time);
                 mDatasList.clear();
+                contractAdapter.notifyDataSetChanged();
                 orderName = "followUpTime";
                 orderType = "desc";
                 getData();
@@ -301,6 +314,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 }
                 orderName = "contactTime";
                 mDatasList.clear();
+                contractAdapter.notifyDataSetChanged();
                 setTvSelectTitleColor(type);
                 getData();
                 break;
@@ -397,14 +411,15 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     public void onRefresh() {
         mSwipeRefresh.setLoadMoreEnabled(true);
         this.mDatasList.clear();
+        contractAdapter.notifyDataSetChanged();
         page = 1;
         getData();
     }
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and is not rolled back on failure or empty
-        // result, so the next load-more skips to the following page.
+        // The page number goes up before the request and is stepped back if the request fails, so
+        // the next load-more asks for the same page again.
         page++;
         getData();
     }
@@ -454,6 +469,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                     setTvSelectTitleColor(type);
                     page = 1;
                     mDatasList.clear();
+                    contractAdapter.notifyDataSetChanged();
                     getData();
                 }
                 break;
@@ -466,6 +482,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                     setTvSelectTitleColor(type);
                     page = 1;
                     mDatasList.clear();
+                    contractAdapter.notifyDataSetChanged();
                     getData();
                 }
                 break;

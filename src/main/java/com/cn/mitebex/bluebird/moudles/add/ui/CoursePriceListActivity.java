@@ -85,6 +85,9 @@ public class CoursePriceListActivity extends BaseActivity implements
                     setData(result);// 有数据
                 else {
                     ToastUtil.setToast(result.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 stopRefresh();// 刷新停止
                 dismissNetDialog();// 加载对话框取消
@@ -94,12 +97,18 @@ public class CoursePriceListActivity extends BaseActivity implements
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             dismissNetDialog();// 加载对话框取消
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex) {
             dismissNetDialog();// 加载对话框取消
             stopRefresh();// 刷新停止
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
@@ -211,6 +220,7 @@ public class CoursePriceListActivity extends BaseActivity implements
         if (mDatasList != null) {
             mDatasList.clear();
         }
+        coursePriceListAdapter.notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -223,7 +233,9 @@ public class CoursePriceListActivity extends BaseActivity implements
     private void setData(CoursePriceList result) {
         // Pages are appended in arrival order. With num = 20, page 3 adds rows 41-60 to whatever
         // is already held. The list is cleared only on refresh or resume.
-        mDatasList.addAll(result.getDatas());
+        if (result.getDatas() != null) {
+            mDatasList.addAll(result.getDatas());
+        }
         coursePriceListAdapter.setData(mDatasList);
         coursePriceListAdapter.notifyDataSetChanged();
         LOG.INFO(TAG, mDatasList.toString());
@@ -276,14 +288,15 @@ public class CoursePriceListActivity extends BaseActivity implements
         // Clearing here and resetting the page keeps a pull-to-refresh from duplicating rows that
         // are already shown.
         mDatasList.clear();
+        coursePriceListAdapter.notifyDataSetChanged();
         page = 1;
         getData();
     }
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and is not rolled back if the request fails,
-        // so the next load-more asks for the page after it.
+        // The page is incremented before the request and stepped back if the request fails, so the
+        // next load-more asks for the same page again.
         page++;
         getData();
     }

@@ -28,6 +28,7 @@ import com.cn.mitebex.bluebird.utils.EntryUtil;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
 import com.cn.mitebex.bluebird.utils.LOG;
 import com.cn.mitebex.bluebird.utils.StringUtil;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.utils.Utils;
 import com.cn.mitebex.bluebird.view.BottomPopupWindow;
 import com.cn.mitebex.bluebird.view.TitleManager;
@@ -163,13 +164,12 @@ public class OrderCourseInfoActivity extends BaseActivity {
 
     private void transToDatas(OrderCourseInfo result) {
             // PLANETSTORES must keep the same order as getStores(), since wheel positions are
-            // turned back into store ids by index.
-            PLANETSTORES = new String[result.getStores().size()];
-         for (int i=0;i<result.getStores().size();i++){
+            // turned back into store ids by index. A null store list gives no stores.
+            PLANETSTORES = new String[result.getStores() == null ? 0 : result.getStores().size()];
+         for (int i=0;i<PLANETSTORES.length;i++){
           PLANETSTORES[i] = result.getStores().get(i).storeName;
          }
-        // Reading PLANETSTORES[0] throws when the store list is empty.
-        LOG.INFO(TAG,PLANETSTORES[0]);
+        LOG.INFO(TAG,Arrays.toString(PLANETSTORES));
         // One entry per allowed person count, e.g. maxOrderNum 3 gives {"1人","2人","3人"}.
         APPOINTMAXNO = new String[result.getCourse().maxOrderNum];
         maxNo  = String.valueOf(result.getCourse().maxOrderNum);
@@ -273,7 +273,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
     }
 
     private void submitCourseMsg() {
-        dataService.submitCourseInfo(this,saveCallback,storeId,priceId,price,classTime,members,maxOrderNum,classesNum,orderType,id);
+        dataService.submitCourseInfo(this,saveCallback,storeId,priceId,price,classTime,members,maxOrderNum,classNum,orderType,id);
     }
     private void clearData(){
         // The selection is shared through the EntryUtil singleton, so it is cleared here to keep
@@ -348,8 +348,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
                 }
                 if (selectType == 1 && !StringUtil.isEmpty(courseNo)){
                     tvCourseNum.setText(courseNo);
-                    // classNum is what gets sent to the member picker; it only follows classesNum
-                    // once the choice is confirmed.
+                    // classNum is what gets sent to the member picker and on submit; it only
+                    // follows classesNum once the choice is confirmed.
                     classNum = classesNum;
                 }
                 if (selectType ==2 && !StringUtil.isEmpty(appointPersonNo)){
@@ -417,20 +417,19 @@ public class OrderCourseInfoActivity extends BaseActivity {
         // 设置初始位置
         wv.setSeletion(0);
         // 默认取第一项
-        if (selectType ==0){
-            // PLANETSTORES[0] throws when getStores() is empty; this path needs at least one
-            // store.
+        if (selectType ==0 && PLANETSTORES.length > 0){
             storeName = PLANETSTORES[0];
            store =  orderCourseInfo.getStores().get(0).getId();
         }
         if (selectType == 1){
-            // This sets classNum, not classesNum, so confirming without scrolling leaves
-            // classesNum at whatever the last scroll or setData left it.
-            classNum = 1;
+            // Confirming without scrolling keeps the lesson count shown.
+            courseNo = tvCourseNum.getText().toString();
+            classesNum = classNum;
 
         }
         if (selectType == 2){
-            maxOrderNum = 1;
+            // Confirming without scrolling keeps the person limit shown.
+            appointPersonNo = tvMaxAppointNo.getText().toString();
         }
     }
 
@@ -498,7 +497,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -549,7 +548,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtil.setToast("提交失败,请检查网络状况");
         }
 
         @Override

@@ -371,10 +371,10 @@ public class WorkScheduleFragment extends BaseFragment {
         mSureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pressing confirm only copies the label shown. advanceTimeType and intervalTime
-                // were already updated as the wheel scrolled, so closing without confirming still
-                // keeps the scrolled choice for the submit.
+                // Pressing confirm copies the entry shown to the label and to advanceTimeType and
+                // intervalTime, so closing without confirming keeps the earlier choice for both.
                 tvNotifyTitle.setText(advanceType);
+                setAdvanceTimeType(advanceType);
                 dismissBottomDialog();
             }
         });
@@ -396,7 +396,6 @@ public class WorkScheduleFragment extends BaseFragment {
             public void onSelected(int selectedIndex, String item) {
                 Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
                 if (!StringUtil.isEmpty(item)) {
-                    setAdvanceTimeType(item);
                     advanceType = item;
                 }
             }

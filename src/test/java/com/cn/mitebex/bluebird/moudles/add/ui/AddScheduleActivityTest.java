@@ -74,6 +74,40 @@ public class AddScheduleActivityTest extends AppTest {
         assertEquals("15:30月度业绩复盘工作日程未开始", rowText(row(list, 1)));
     }
 
+    @Test
+    public void reminderSavedIsTheOneShownAfterTheSheetIsReopened() {
+        MainActivity main = login();
+        AddScheduleActivity add = openAdd(main).get();
+        View work = page(add, WorkScheduleFragment.class);
+        ((TextView) work.findViewById(R.id.et_title)).setText("门店巡检");
+        Calendar when = tomorrowAt(16, 0);
+        tap(work, R.id.rl_time_layout);
+        pickTime(when);
+        reminder(work, R.id.rl_notify_tip, "提前一天", true);
+        assertEquals("提前一天", text(work, R.id.tv_notify_title));
+        reminder(work, R.id.rl_notify_tip, null, true);
+        assertEquals("提前十分钟", text(work, R.id.tv_notify_title));
+        reminder(work, R.id.rl_notify_tip, "提前半小时", false);
+        assertEquals("提前十分钟", text(work, R.id.tv_notify_title));
+        tap(work, R.id.btn_submit);
+        waitFor(add::isFinishing);
+
+        JSONObject saved = BackendStandIn.rows("events").stream().filter(e -> "门店巡检".equals(e.getString("title"))).findFirst().get();
+        assertEquals(2, saved.getIntValue("advanceTimeType"));
+        assertTrue(saved.getString("remindTime").startsWith(String.format(Locale.US, "%tF 15:50", when)));
+    }
+
+    /** Opens the reminder sheet from the row, turns it to item (null: leaves it) and confirms or closes it. */
+    static void reminder(View page, int row, String item, boolean confirm) {
+        tap(page, row);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (item != null) {
+            clickText(sheet, item);
+        }
+        sheet.findViewById(confirm ? R.id.sure_btn : R.id.date_choose_close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the add screen from the publish menu's first button. */
     static ActivityController<AddScheduleActivity> openAdd(MainActivity main) {
         clickText(main.findViewById(R.id.tabbar), "+");

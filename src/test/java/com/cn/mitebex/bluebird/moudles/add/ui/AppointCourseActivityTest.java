@@ -2,6 +2,7 @@ package com.cn.mitebex.bluebird.moudles.add.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,12 @@ import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.activity.DayFragmentTest;
 import com.cn.mitebex.bluebird.moudles.schedule.ui.ScheduleCourseDetailActivity;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.cn.mitebex.bluebird.moudles.add.adapter.SelectedMemberAdapter;
+
 import com.alibaba.fastjson.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -129,6 +134,126 @@ public class AppointCourseActivityTest extends AppTest {
         assertEquals("1/3", text(members, R.id.btn_no));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertEquals("0/3", text(members, R.id.btn_no));
+    }
+
+    @Test
+    public void checkScreenKeepsTheLessonsShownAndTellsWhenTheNetworkFails() {
+        MainActivity main = login();
+        AppointCourseActivity courses = openCourses(main);
+        RecyclerView list = courses.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        OrderCourseInfoActivity order = follow(courses, OrderCourseInfoActivity.class);
+        waitFor(() -> text(order, R.id.tv_course_name).equals("私教一对一"));
+        RecyclerView selected = order.findViewById(R.id.rv_member_selected);
+        assertNotNull(((SelectedMemberAdapter) selected.getAdapter()).getData());
+        pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
+        pickInSheet(order, R.id.rl_course_num_layout, "2节");
+        click(order, R.id.rl_course_num_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        assertEquals("2节", text(order, R.id.tv_course_num));
+        click(order, R.id.rl_course_num_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_choose_close_btn).performClick();
+        assertEquals("2节", text(order, R.id.tv_course_num));
+        click(order, R.id.rl_course_time_layout);
+        AddScheduleActivityTest.pickTime(AddScheduleActivityTest.tomorrowAt(9, 0));
+
+        click(order, R.id.rl_membership_layout);
+        ShadowActivity.IntentForResult pick = shadowOf(order).peekNextStartedActivityForResult();
+        assertEquals(2, pick.intent.getIntExtra("classesNum", 0));
+        AppointMembershipSelectActivity members = follow(order, AppointMembershipSelectActivity.class);
+        RecyclerView rows = members.findViewById(R.id.rv_member_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).performClick();
+        Dialog packages = ShadowDialog.getLatestDialog();
+        RecyclerView choices = packages.findViewById(R.id.rv_courseinfo_list);
+        waitFor(() -> choices.getAdapter().getItemCount() > 0);
+        row(choices, 0).performClick();
+        clickText(packages.getWindow().getDecorView(), "确定");
+        click(members, R.id.btn_ok);
+        shadowOf(order).receiveResult(pick.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals(1, ((SelectedMemberAdapter) selected.getAdapter()).getData().size());
+
+        BackendStandIn.stop();
+        click(order, R.id.btn_ok);
+        waitFor(() -> "提交失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+        OrderCourseInfoActivity again = launch(OrderCourseInfoActivity.class, order.getIntent());
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(again, R.id.tv_course_name));
+    }
+
+    @Test
+    public void groupCheckScreenKeepsThePersonLimitShown() {
+        MainActivity main = login();
+        AppointCourseActivity courses = openCourses(main);
+        CoursePriceListActivity prices = openPrices(courses);
+        RecyclerView rows = prices.findViewById(R.id.swipe_target);
+        row(rows, 1).performClick();
+        click(prices, R.id.btn_next);
+        OrderCourseInfoActivity order = follow(prices, OrderCourseInfoActivity.class);
+        waitFor(() -> text(order, R.id.tv_course_name).equals("燃脂团课"));
+        pickInSheet(order, R.id.rl_appoint_person_no_layout, "3人");
+        click(order, R.id.rl_appoint_person_no_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_choose_close_btn).performClick();
+        click(order, R.id.rl_appoint_person_no_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        assertEquals("3人", text(order, R.id.tv_max_appoint_no));
+        pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
+        click(order, R.id.rl_membership_layout);
+        assertEquals("3", shadowOf(order).peekNextStartedActivity().getStringExtra("maxOrderNum"));
+    }
+
+    @Test
+    public void listsAskForAFailedPageAgainAndDropTheRowsOfAFailedRefresh() throws Exception {
+        MainActivity main = login();
+        AppointCourseActivity courses = openCourses(main);
+        RecyclerView list = courses.findViewById(R.id.swipe_target);
+        CoursePriceListActivity prices = openPrices(courses);
+        RecyclerView rows = prices.findViewById(R.id.swipe_target);
+        BackendStandIn.stop();
+        for (android.app.Activity screen : new android.app.Activity[] {courses, prices}) {
+            SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+            swipe.setLoadingMore(true);
+            waitFor(() -> !swipe.isLoadingMore());
+            assertEquals(1, page(screen));
+        }
+        assertEquals(3, laidOut(list));
+        comeBack(courses);
+        assertEquals(0, laidOut(list));
+        assertEquals(2, laidOut(rows));
+        comeBack(prices);
+        assertEquals(0, laidOut(rows));
+    }
+
+    /** Opens the prices of the group course from the course list. */
+    private static CoursePriceListActivity openPrices(AppointCourseActivity courses) {
+        RecyclerView list = courses.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        int i = 0;
+        while (!rowText(row(list, i)).contains("燃脂团课")) {
+            i++;
+        }
+        row(list, i).performClick();
+        CoursePriceListActivity prices = follow(courses, CoursePriceListActivity.class);
+        RecyclerView rows = prices.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        return prices;
+    }
+
+    /** The page the screen asks for next time. */
+    private static int page(Object screen) throws Exception {
+        Field page = screen.getClass().getDeclaredField("page");
+        page.setAccessible(true);
+        return page.getInt(screen);
+    }
+
+    /** Lays the list out as row() does; returns how many rows it shows. */
+    private static int laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildCount();
     }
 
     private static AppointCourseActivity openCourses(MainActivity main) {

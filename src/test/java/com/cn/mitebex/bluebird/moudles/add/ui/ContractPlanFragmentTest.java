@@ -107,6 +107,40 @@ public class ContractPlanFragmentTest extends AppTest {
         assertEquals(text(plan, R.id.tv_notify_time), saved.getString("eventTime"));
     }
 
+    @Test
+    public void reminderSavedIsTheOneShownAfterTheDialogIsReopened() {
+        MainActivity main = login();
+        ActivityController<AddScheduleActivity> add = AddScheduleActivityTest.openAdd(main);
+        View plan = planPage(add);
+        AddScheduleActivityTest.tap(plan, R.id.rl_user_select);
+        ContractRecordActivity pick = follow(add.get(), ContractRecordActivity.class);
+        RecyclerView list = pick.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        int li = 0;
+        while (!rowText(row(list, li)).contains("李娜")) {
+            li++;
+        }
+        row(list, li).performClick();
+        add.pause().resume();
+        AddScheduleActivityTest.tap(plan, R.id.rl_theme_select);
+        clickText(shadowOf(ApplicationInfo.getInstance()).getLatestPopupWindow().getContentView(), "签约");
+        Calendar when = AddScheduleActivityTest.tomorrowAt(10, 0);
+        AddScheduleActivityTest.tap(plan, R.id.rl_time_select);
+        AddScheduleActivityTest.pickTime(when);
+
+        AddScheduleActivityTest.reminder(plan, R.id.rl_notify_select, "提前一天", true);
+        assertEquals("提前一天", text(plan, R.id.tv_notify_title));
+        AddScheduleActivityTest.reminder(plan, R.id.rl_notify_select, null, true);
+        assertEquals("提前十分钟", text(plan, R.id.tv_notify_title));
+        AddScheduleActivityTest.reminder(plan, R.id.rl_notify_select, "提前一小时", false);
+        assertEquals("提前十分钟", text(plan, R.id.tv_notify_title));
+        AddScheduleActivityTest.tap(plan, R.id.btn_submit);
+        waitFor(add.get()::isFinishing);
+        JSONObject saved = BackendStandIn.rows("events").stream().filter(e -> "签约".equals(e.getString("theme")) && "c2".equals(e.getString("memberid"))).findFirst().get();
+        assertEquals(2, saved.getIntValue("advanceTimeType"));
+        assertTrue(saved.getString("remindTime").startsWith(String.format(Locale.US, "%tF 09:50", when)));
+    }
+
     private static View planPage(ActivityController<AddScheduleActivity> add) {
         ((TabLayout) add.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
         settle();

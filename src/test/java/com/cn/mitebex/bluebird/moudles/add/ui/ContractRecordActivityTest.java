@@ -12,9 +12,12 @@ import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.work.ui.UserBaseInfoActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
+
+import standin.BackendStandIn;
 
 public class ContractRecordActivityTest extends AppTest {
 
@@ -54,6 +57,45 @@ public class ContractRecordActivityTest extends AppTest {
         swipe.setRefreshing(true);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(Arrays.asList("赵敏", "张伟", "陈强", "刘芳", "李娜", "王小明"), column(rows, R.id.tv_name));
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgainAndRefreshOrSortDropsTheOldRows() throws Exception {
+        ContractRecordActivity list = open(R.id.tv_user_manager);
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+        assertEquals(6, laidOut(rows));
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> !swipe.isLoadingMore());
+        assertEquals(1, page(list));
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(0, laidOut(rows));
+
+        BackendStandIn.start(port);
+        swipe.setRefreshing(true);
+        waitFor(() -> laidOut(rows) == 6);
+        BackendStandIn.stop();
+        click(list, R.id.tv_sort_time);
+        settle();
+        assertEquals(0, laidOut(rows));
+    }
+
+    /** The page the screen asks for next time. */
+    private static int page(Object screen) throws Exception {
+        Field page = screen.getClass().getDeclaredField("page");
+        page.setAccessible(true);
+        return page.getInt(screen);
+    }
+
+    /** Lays the list out as row() does; returns how many rows it shows. */
+    private static int laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildCount();
     }
 
     @Test
