@@ -223,6 +223,10 @@ public class OrderCourseInfoActivity extends BaseActivity {
             R.id.title_left_text, R.id.rl_membership_layout})
     @Override
     public void onClick(View view) {
+        // Until the course info has loaded, only the time row and the back button do anything.
+        if (orderCourseInfo == null && view.getId() != R.id.rl_course_time_layout && view.getId() != R.id.title_left_text) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_ok:
                 submitCourseMsg();

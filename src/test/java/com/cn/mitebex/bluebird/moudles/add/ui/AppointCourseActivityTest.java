@@ -3,6 +3,7 @@ package com.cn.mitebex.bluebird.moudles.add.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,10 @@ public class AppointCourseActivityTest extends AppTest {
         OrderCourseInfoActivity again = launch(OrderCourseInfoActivity.class, order.getIntent());
         waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(again, R.id.tv_course_name));
+        for (int id : new int[] {R.id.rl_store_layout, R.id.rl_course_num_layout, R.id.rl_appoint_person_no_layout, R.id.rl_membership_layout}) {
+            click(again, id);
+        }
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
