@@ -24,6 +24,7 @@ import com.cn.mitebex.bluebird.moudles.add.entry.ResourceSortsEntry;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.LOG;
 import com.cn.mitebex.bluebird.utils.StringUtil;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.utils.Utils;
 import com.cn.mitebex.bluebird.view.BottomPopupWindow;
 import com.cn.mitebex.bluebird.view.TitleManager;
@@ -122,8 +123,8 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     }
 
     /**
-     * Fills the wheel arrays. onError does nothing, so a failed load leaves the arrays null; the
-     * dialog is closed only by onFinished or onCancelled.
+     * Fills the wheel arrays. A failed load is toasted and leaves the arrays null, so the pickers
+     * stay shut; the dialog is closed only by onFinished or onCancelled.
      */
     private org.xutils.common.Callback.CommonCallback<ResourceSortsEntry> callback = new org.xutils.common.Callback.CommonCallback<ResourceSortsEntry>() {
         @Override
@@ -139,6 +140,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -389,6 +391,18 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         mCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Closing keeps the choice the label shows ("请选择" is none), not the item the
+                // wheel stored when it opened or turned.
+                if (resAndSort == 0) {
+                    int shown = Arrays.asList(PLANETSRESOURCE).indexOf(tvInfoResource.getText().toString());
+                    infosource = shown < 0 ? null : PLANETSRESOURCE[shown];
+                    infosourceId = shown < 0 ? null : resourceSortsEntry.getInfosources().get(shown).getId();
+                }
+                if (resAndSort == 1) {
+                    int shown = Arrays.asList(PLANETSSORTS).indexOf(tvCusSort.getText().toString());
+                    customerType = shown < 0 ? null : PLANETSSORTS[shown];
+                    customerTypeId = shown < 0 ? null : resourceSortsEntry.getCustomerTypes().get(shown).getId();
+                }
                 dismissBottomDialog();
             }
         });
@@ -419,7 +433,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
             wv.setItems(Arrays.asList(PLANETSSORTS));
         }
         // The first item is preselected, and its name and id are stored at once, because
-        // onSelected may not fire unless the wheel moves.
+        // onSelected may not fire unless the wheel moves; closing without OK restores the label's.
         wv.setSeletion(0);
         if (resAndSort == 0){
             infosource = PLANETSRESOURCE[0];
@@ -472,6 +486,10 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     }
 
     private void showComDialog() {
+        // Without loaded lists (failed load or non-200 code) there is nothing to pick.
+        if (PLANETSRESOURCE == null || PLANETSSORTS == null) {
+            return;
+        }
         // The wheel view must be built first so that outerView is set before it is used as the
         // dialog content.
         initWheelView();

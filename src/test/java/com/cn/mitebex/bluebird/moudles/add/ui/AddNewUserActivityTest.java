@@ -3,9 +3,11 @@ package com.cn.mitebex.bluebird.moudles.add.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -88,5 +90,51 @@ public class AddNewUserActivityTest extends AppTest {
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加客户"));
         assertEquals("总部下员工不能添加新客户", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_header_tip));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedLoadOfTheListsIsToldAndLeavesThePickersShut() {
+        MainActivity main = login();
+        BackendStandIn.stop();
+        AddNewUserActivity add = openAdd(main);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(add, R.id.rl_msg_resource);
+        click(add, R.id.rl_user_sort);
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("请选择", text(add, R.id.tv_info_resource));
+    }
+
+    @Test
+    public void closingAPickerKeepsTheChoiceItsLabelShows() {
+        AddNewUserActivity add = openAdd(login());
+        closePicker(add, R.id.rl_msg_resource);
+        type(add, R.id.et_name, "周杰");
+        type(add, R.id.et_phone, "13900000009");
+        choose(add, R.id.rl_sex, "男", false);
+        assertEquals("请选择", text(add, R.id.tv_info_resource));
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        choose(add, R.id.rl_msg_resource, "地推活动", true);
+        choose(add, R.id.rl_user_sort, "重点客户", true);
+        closePicker(add, R.id.rl_msg_resource);
+        closePicker(add, R.id.rl_user_sort);
+        assertEquals("地推活动", text(add, R.id.tv_info_resource));
+        click(add, R.id.btn_submit);
+        waitFor(add::isFinishing);
+        JSONObject saved = BackendStandIn.rows("customers").stream().filter(c -> "13900000009".equals(c.getString("mobile"))).findFirst().get();
+        assertEquals("is2", saved.getString("infosource"));
+        assertEquals("ct3", saved.getString("customerType"));
+    }
+
+    private static AddNewUserActivity openAdd(MainActivity main) {
+        main.onClickMiddle(null);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加客户"));
+        return follow(main, AddNewUserActivity.class);
+    }
+
+    /** Opens the row's wheel picker and leaves it with its close button, without turning it. */
+    private static void closePicker(AddNewUserActivity add, int row) {
+        click(add, row);
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_choose_close_btn).performClick();
     }
 }
