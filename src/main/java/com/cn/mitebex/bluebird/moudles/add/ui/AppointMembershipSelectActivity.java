@@ -382,6 +382,8 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      * button leaves the member either with a course or deselected.
      */
     private void showCourseList() {
+        // Each dialog starts with no course ticked, so OK never reuses an earlier dialog's index.
+        position = -1;
         View dialog = getLayoutInflater().inflate(R.layout.alterdialog_courseinfo_list, (ViewGroup) findViewById(R.id.alterdialog));
         RecyclerView mCourseInfoList = (RecyclerView) dialog.findViewById(R.id.rv_courseinfo_list);
         mCourseInfoList.setItemViewCacheSize(10);
@@ -512,7 +514,9 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      * select flag.
      */
     private void setData(AppointMembershipEntry result) {
-        mDatasList.addAll(result.getDatas());
+        if (result.getDatas() != null) {
+            mDatasList.addAll(result.getDatas());
+        }
 
         if (mIDS != null && mIDS.size() > 0) {
             if (result.getDatas() != null && result.getDatas().size() > 0) {
@@ -741,8 +745,8 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
         }
 
         /**
-         * Searches again on each edit with text. Clearing the box does not reload, so the last
-         * results stay until the next refresh. The search does not reset page.
+         * Searches again from page 1 on each edit with text. Clearing the box does not reload, so
+         * the last results stay until the next refresh.
          */
         @Override
         public void afterTextChanged(Editable editable) {
@@ -751,6 +755,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
                 if (mDatasList != null) {
                     mDatasList.clear();
                 }
+                page = 1;
                 getAppointMembershipData();
             }
         }

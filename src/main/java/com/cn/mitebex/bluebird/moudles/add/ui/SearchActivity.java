@@ -160,11 +160,13 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         @Override
         public void onCancelled(CancelledException cex) {
             dismissNetDialog();
+            stopRefresh();
         }
 
         @Override
         public void onFinished() {
             dismissNetDialog();
+            stopRefresh();
         }
     };
 
@@ -299,8 +301,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
 
     private void setData(CourseListEntry result) {
         // Page 1 replaces the list and toggles the empty view; later pages only append, so an
-        // empty later page leaves the current rows and the empty view unchanged. On later pages a
-        // null data list from the server is passed straight to addAll.
+        // empty or missing later page leaves the current rows and the empty view unchanged.
         if (page == 1) {
             if (mCourseList != null) {
                 mCourseList.clear();
@@ -314,10 +315,13 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText("还没有课程");
                 ivBgData.setBackgroundResource(R.drawable.bg_no_query_data);
+                courseListAdapter.notifyDataSetChanged();
             }
 
         } else {
-            mCourseList.addAll(result.getDatas());
+            if (result.getDatas() != null) {
+                mCourseList.addAll(result.getDatas());
+            }
             courseListAdapter.setData(mCourseList);
             courseListAdapter.notifyDataSetChanged();
         }
@@ -337,10 +341,13 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText("暂无数据");
                 ivBgData.setBackgroundResource(R.drawable.bg_no_query_data);
+                contractAdapter.notifyDataSetChanged();
             }
 
         } else {
-            mDatasList.addAll(result.getDatas());
+            if (result.getDatas() != null) {
+                mDatasList.addAll(result.getDatas());
+            }
             contractAdapter.setData(mDatasList);
             contractAdapter.notifyDataSetChanged();
         }
@@ -371,6 +378,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         if (mCourseList != null) {
             mCourseList.clear();
         }
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         getData();
     }
 
@@ -414,7 +422,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
 
     /**
      * Unlike the other result handlers, this one stops the refresh and load-more indicators
-     * itself, because the customer callback never calls stopRefresh.
+     * itself; the customer callback's onFinished stops them again on every outcome.
      */
     private void setCustomerData(CustomerList result) {
         if (page == 1) {
@@ -432,9 +440,12 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText("暂无数据");
                 ivBgData.setBackgroundResource(R.drawable.bg_no_query_data);
+                purperseAdapter.notifyDataSetChanged();
             }
         } else {
-            mList.addAll(result.getDatas());
+            if (result.getDatas() != null) {
+                mList.addAll(result.getDatas());
+            }
             purperseAdapter.setData(mList);
             purperseAdapter.notifyDataSetChanged();
         }
@@ -467,6 +478,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
         }
+        page = 1;
         getAutoCompleteData(text);
     }
 
@@ -484,7 +496,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     /**
      * Stores the text as the keyword that later paging, refresh and item-click history saves
      * reuse, then queries with the current page; callers that want a fresh result set must reset
-     * page to 1 first, as onSearch does.
+     * page to 1 first, as onSearch and onRefreshAutoComplete do.
      */
     private void getAutoCompleteData(String text) {
         keyword = text;

@@ -17,7 +17,9 @@ import com.cn.mitebex.bluebird.activity.DayFragmentTest;
 import com.cn.mitebex.bluebird.moudles.schedule.ui.ScheduleCourseDetailActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -129,6 +131,74 @@ public class AppointCourseActivityTest extends AppTest {
         assertEquals("1/3", text(members, R.id.btn_no));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertEquals("0/3", text(members, R.id.btn_no));
+    }
+
+    @Test
+    public void courseSearchStartsEachKeywordAtItsFirstPageAndDropsRowsItNoLongerFinds() {
+        AppointCourseActivity courses = openCourses(login());
+        click(courses, R.id.et_search);
+        SearchActivity search = follow(courses, SearchActivity.class);
+        RecyclerView found = search.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = search.findViewById(R.id.swipeToLoadLayout);
+        type(search, R.id.search_et_input, "燃脂");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("燃脂团课"), column(found, R.id.tv_course_name));
+        swipe.setLoadingMore(true);
+        waitFor(() -> !swipe.isLoadingMore());
+        type(search, R.id.search_et_input, "私教");
+        waitFor(() -> column(found, R.id.tv_course_name).equals(Arrays.asList("私教一对一", "普拉提私教")));
+
+        type(search, R.id.search_et_input, "瑜伽");
+        waitFor(() -> search.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        layOut(found);
+        assertEquals(0, found.getChildCount());
+    }
+
+    @Test
+    public void memberSearchAfterLoadMoreStartsAtPageOneAndEachCourseDialogStartsUnticked() {
+        AppointMembershipSelectActivity members = openPrivateLessonMembers(login());
+        RecyclerView rows = members.findViewById(R.id.rv_member_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        SwipeToLoadLayout swipe = members.findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        waitFor(() -> !swipe.isLoadingMore());
+        type(members, R.id.et_search, "刘芳");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        row(rows, 0).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        RecyclerView choices = first.findViewById(R.id.rv_courseinfo_list);
+        waitFor(() -> choices.getAdapter().getItemCount() == 2);
+        row(choices, 1).performClick();
+        clickText(first.getWindow().getDecorView(), "取消");
+        assertEquals("0/1", text(members, R.id.btn_no));
+        row(rows, 0).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        RecyclerView again = second.findViewById(R.id.rv_courseinfo_list);
+        waitFor(() -> again.getAdapter().getItemCount() == 2);
+        clickText(second.getWindow().getDecorView(), "确定");
+        assertEquals("0/1", text(members, R.id.btn_no));
+    }
+
+    /** The member picker of the private lesson at the first store, for 2 lessons. */
+    private static AppointMembershipSelectActivity openPrivateLessonMembers(MainActivity main) {
+        AppointCourseActivity courses = openCourses(main);
+        RecyclerView list = courses.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        OrderCourseInfoActivity order = follow(courses, OrderCourseInfoActivity.class);
+        waitFor(() -> text(order, R.id.tv_course_name).equals("私教一对一"));
+        pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
+        pickInSheet(order, R.id.rl_course_num_layout, "2节");
+        click(order, R.id.rl_membership_layout);
+        return follow(order, AppointMembershipSelectActivity.class);
+    }
+
+    /** Lays the list out again with the room row() gives it; a list whose adapter was not told of a change keeps its rows. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     private static AppointCourseActivity openCourses(MainActivity main) {

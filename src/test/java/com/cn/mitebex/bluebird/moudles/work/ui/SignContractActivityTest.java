@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 import com.cn.mitebex.bluebird.moudles.add.ui.SearchActivity;
@@ -114,6 +116,27 @@ public class SignContractActivityTest extends CustomerPaths {
         waitFor(() -> "请选择正确的生日".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sign.isFinishing());
         assertEquals("新客户", BackendStandIn.row("customers", "c2").getString("status"));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheCardSearchStopsItsSpinnerAndDropsTheOldRows() {
+        SignContractActivity sign = signScreen(customer(R.id.tv_user_manager, ContractRecordActivity.class, "李娜")).get();
+        click(sign, R.id.rl_membership_select);
+        MembershipPurposeListActivity purpose = follow(sign, MembershipPurposeListActivity.class);
+        click(purpose, R.id.et_search);
+        SearchActivity search = follow(purpose, SearchActivity.class);
+        RecyclerView hits = search.findViewById(R.id.swipe_target);
+        type(search, R.id.search_et_input, "卡");
+        waitFor(() -> hits.getAdapter().getItemCount() == 3);
+        row(hits, 2);
+        BackendStandIn.stop();
+        SwipeToLoadLayout swipe = search.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
+        hits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        hits.layout(0, 0, 1080, 20000);
+        assertEquals(0, hits.getChildCount());
     }
 
     /** Taps the detail's 签约 title button, shown for a new customer, and waits for the sign screen's data. */
