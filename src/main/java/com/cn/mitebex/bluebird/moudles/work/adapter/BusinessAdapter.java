@@ -14,8 +14,9 @@ import java.util.List;
 public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.MembershipBean> {
     private Context mContext;
     /**
-     * This field shadows the list held by BaseQuickAdapter; setData only replaces this copy, so
-     * the rows drawn come from the list given to the constructor.
+     * The constructor sets this to the list it hands to BaseQuickAdapter, so getData returns the
+     * shown rows; setData only replaces this reference, the rows drawn come from the list given
+     * to the constructor.
      */
     private List<MembershipCourse.MembershipBean> data;
     @Override
@@ -29,6 +30,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
 
     public BusinessAdapter(List<MembershipCourse.MembershipBean> data, Context mContext) {
         super(R.layout.item_user_info, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

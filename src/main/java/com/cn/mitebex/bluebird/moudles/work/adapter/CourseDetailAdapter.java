@@ -17,7 +17,7 @@ import java.util.List;
 public class CourseDetailAdapter extends BaseQuickAdapter<NewDataInfo> {
 
     /**
-     * This field shadows the base list; setData does not change the rows that are shown.
+     * The constructor sets this to the base list; setData does not change the rows that are shown.
      */
     private List<NewDataInfo> data;
     /**
@@ -36,18 +36,18 @@ public class CourseDetailAdapter extends BaseQuickAdapter<NewDataInfo> {
 
     public CourseDetailAdapter(List<NewDataInfo> data) {
         super(R.layout.item_membership_detail, data);
+        this.data = data;
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NewDataInfo contractEntry) {
         String right = contractEntry.getRight();
+        baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_title));
         if (!StringUtil.isEmpty(right)) {
             LOG.INFO(TAG, "设置字体颜色");
             // Red is used only for these exact strings: 0 to 6 days left, or expired. A value such
-            // as "7天后到期" keeps the default colour.
+            // as "7天后到期" keeps the default colour set above.
             if (right.equals("6天后到期") || right.equals("5天后到期") || right.equals("4天后到期") || right.equals("3天后到期") || right.equals("2天后到期") || right.equals("1天后到期") || right.equals("0天后到期") || right.equals("已过期")) {
-                // The colour is never reset, so a recycled view can keep red or blue on a row that
-                // matches neither.
                 baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_red));
             }
             if (right.equals("未开始")) {

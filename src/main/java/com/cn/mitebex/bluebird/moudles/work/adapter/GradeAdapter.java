@@ -20,8 +20,8 @@ public class GradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean> {
     //默认false
     public boolean isShowType;
     /**
-     * This field is separate from the list passed to the constructor; setData only swaps this
-     * reference, so the list handed to the superclass is not touched by it.
+     * The constructor sets this to the list it hands to the superclass, so getData returns the
+     * shown rows; setData only swaps this reference, not the list the superclass draws.
      */
     private List<WorkPerList.DatasBean> data;
 
@@ -35,6 +35,7 @@ public class GradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean> {
 
     public GradeAdapter(List<WorkPerList.DatasBean> data) {
         super(R.layout.grade_record_item, data);
+        this.data = data;
     }
 
     @Override

@@ -18,7 +18,8 @@ public class InstoreAdapter extends BaseQuickAdapter<MembershipCourse.InStoreRec
 
 
     /**
-     * Separate from the list given to the superclass; setData only replaces this reference.
+     * The constructor sets this to the list given to the superclass; setData only replaces this
+     * reference.
      */
     private List<MembershipCourse.InStoreRecordBean> data;
     private Context mContext;
@@ -34,6 +35,7 @@ public class InstoreAdapter extends BaseQuickAdapter<MembershipCourse.InStoreRec
 
     public InstoreAdapter(List<MembershipCourse.InStoreRecordBean> data, Context mContext) {
         super(R.layout.item_user_info, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

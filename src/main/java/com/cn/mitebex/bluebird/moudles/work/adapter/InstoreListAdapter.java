@@ -17,7 +17,8 @@ public class InstoreListAdapter extends BaseQuickAdapter<IntoStoredList.DatasBea
 
 
     /**
-     * Separate from the list given to the superclass; setData only replaces this reference.
+     * The constructor sets this to the list given to the superclass; setData only replaces this
+     * reference.
      */
     private List<IntoStoredList.DatasBean> data;
     private Context mContext;
@@ -33,6 +34,7 @@ public class InstoreListAdapter extends BaseQuickAdapter<IntoStoredList.DatasBea
 
     public InstoreListAdapter(List<IntoStoredList.DatasBean> data, Context mContext) {
         super(R.layout.item_user_info, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

@@ -32,6 +32,7 @@ public class MemberShipListAdapter extends BaseQuickAdapter<MembershipList.Datas
 
     public MemberShipListAdapter(List<MembershipList.DatasBean> data, Context mContext) {
         super(R.layout.item_user_info, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

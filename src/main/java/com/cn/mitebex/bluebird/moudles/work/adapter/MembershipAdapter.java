@@ -28,13 +28,15 @@ public class MembershipAdapter extends BaseQuickAdapter<NewDataInfo> {
 
     public MembershipAdapter(List<NewDataInfo> data) {
         super(R.layout.item_membership_detail, data);
+        this.data = data;
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NewDataInfo contractEntry) {
         String right = contractEntry.getRight();
-        // Text that matches none of the strings below gets no colour set, so a recycled row keeps
-        // its old colour.
+        // Text that matches none of the strings below keeps the layout's default colour, set here
+        // so a recycled row does not keep its old colour.
+        baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_title));
         if (!StringUtil.isEmpty(right)) {
             LOG.INFO(TAG, "设置字体颜色");
             // Day counts from "0天" to "6天" are drawn red along with refunded, expired and expiring

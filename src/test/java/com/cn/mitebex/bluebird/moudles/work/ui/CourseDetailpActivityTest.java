@@ -5,14 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.application.ApplicationInfo;
+import com.cn.mitebex.bluebird.moudles.work.adapter.CourseDetailAdapter;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendStandIn;
 
 public class CourseDetailpActivityTest extends CustomerPaths {
 
@@ -51,5 +56,27 @@ public class CourseDetailpActivityTest extends CustomerPaths {
         waitFor(() -> !rows(course, R.id.rv_mid_list).isEmpty());
         assertEquals(asList("剩余免费课=1节", "课程状态=正常"), rows(course, R.id.rv_top_list).subList(6, 8));
         assertEquals(asList("分配时间=" + LocalDate.now().minusDays(10), "免费课节数=1节"), rows(course, R.id.rv_mid_list));
+    }
+
+    @Test
+    public void aRowReusedAfterTheBlueNotStartedStatusShowsTheUsualColour() throws Exception {
+        login();
+        Intent intent = new Intent(ApplicationInfo.getInstance(), CourseDetailpActivity.class).putExtra("buyid", "cb6");
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        CourseDetailpActivity unanswered = launch(CourseDetailpActivity.class, intent);
+        assertEquals(0, ((CourseDetailAdapter) ((RecyclerView) unanswered.findViewById(R.id.rv_top_list)).getAdapter()).getData().size());
+        BackendStandIn.start(port);
+        CourseDetailpActivity course = launch(CourseDetailpActivity.class, intent);
+        waitFor(() -> !rows(course, R.id.rv_mid_list).isEmpty());
+        RecyclerView top = course.findViewById(R.id.rv_top_list);
+        CourseDetailAdapter adapter = (CourseDetailAdapter) top.getAdapter();
+        assertEquals("未开始", adapter.getData().get(8).getRight());
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(top, 0);
+        TextView value = reused.itemView.findViewById(R.id.tv_title_value);
+        adapter.onBindViewHolder(reused, 8);
+        assertEquals(course.getResources().getColor(R.color.c_blue), value.getCurrentTextColor());
+        adapter.onBindViewHolder(reused, 0);
+        assertEquals(course.getResources().getColor(R.color.c_title), value.getCurrentTextColor());
     }
 }

@@ -3,14 +3,19 @@ package com.cn.mitebex.bluebird.moudles.work.ui;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
+import com.cn.mitebex.bluebird.moudles.work.adapter.MembershipAdapter;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
+
+import standin.BackendStandIn;
 
 public class MembershiDetailpActivityTest extends CustomerPaths {
 
@@ -50,5 +55,29 @@ public class MembershiDetailpActivityTest extends CustomerPaths {
         MembershiDetailpActivity refunded = follow(detail, MembershiDetailpActivity.class);
         waitFor(() -> !rows(refunded, R.id.rv_top_list).isEmpty());
         assertEquals(asList("剩余有效期=0天", "会籍状态=已退费"), rows(refunded, R.id.rv_top_list).subList(2, 4));
+    }
+
+    @Test
+    public void aRowReusedAfterTheRedExpiringStatusShowsTheUsualColour() throws Exception {
+        UserBaseInfoActivity detail = openCustomer(R.id.ll_into, IntoStoreListActivity.class, "刘芳");
+        View info = infoTab(detail);
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        tapRow(info, "年卡");
+        MembershiDetailpActivity unanswered = follow(detail, MembershiDetailpActivity.class);
+        assertEquals(0, ((MembershipAdapter) ((RecyclerView) unanswered.findViewById(R.id.rv_top_list)).getAdapter()).getData().size());
+        BackendStandIn.start(port);
+        tapRow(info, "年卡");
+        MembershiDetailpActivity card = follow(detail, MembershiDetailpActivity.class);
+        waitFor(() -> !rows(card, R.id.rv_top_list).isEmpty());
+        RecyclerView top = card.findViewById(R.id.rv_top_list);
+        MembershipAdapter adapter = (MembershipAdapter) top.getAdapter();
+        assertEquals("即将到期", adapter.getData().get(3).getRight());
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(top, 0);
+        TextView value = reused.itemView.findViewById(R.id.tv_title_value);
+        adapter.onBindViewHolder(reused, 3);
+        assertEquals(card.getResources().getColor(R.color.c_red), value.getCurrentTextColor());
+        adapter.onBindViewHolder(reused, 0);
+        assertEquals(card.getResources().getColor(R.color.c_title), value.getCurrentTextColor());
     }
 }

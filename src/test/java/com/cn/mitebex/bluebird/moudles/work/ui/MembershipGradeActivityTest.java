@@ -16,9 +16,12 @@ import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.activity.WorkFragment;
 import com.cn.mitebex.bluebird.application.ApplicationInfo;
+import com.cn.mitebex.bluebird.moudles.work.adapter.GradeAdapter;
+import com.cn.mitebex.bluebird.moudles.work.bean.WorkPerList;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -115,5 +118,18 @@ public class MembershipGradeActivityTest extends AppTest {
         click(grade, R.id.btn_look_all);
         MembershipAllGradeActivity all = follow(grade, MembershipAllGradeActivity.class);
         waitFor(() -> all.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theGradeAdapterGivesTheRowsItShows() {
+        login();
+        MembershipGradeActivity grade = launch(MembershipGradeActivity.class);
+        RecyclerView rows = list(grade, R.id.rl_grade_record);
+        waitFor(() -> "5380.00".equals(text(grade.getWindow().getDecorView(), R.id.tv_grade)));
+        // Asked for before the rows follow (100 ms later), so before any setData.
+        List<WorkPerList.DatasBean> data = ((GradeAdapter) rows.getAdapter()).getData();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(4, data.size());
+        assertEquals("张伟", data.get(0).name);
     }
 }

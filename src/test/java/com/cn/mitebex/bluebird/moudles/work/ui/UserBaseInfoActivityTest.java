@@ -13,6 +13,8 @@ import com.cn.mitebex.bluebird.AppTest;
 import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
+import com.cn.mitebex.bluebird.moudles.work.adapter.BusinessAdapter;
+import com.cn.mitebex.bluebird.moudles.work.adapter.InstoreAdapter;
 
 import java.util.Arrays;
 
@@ -86,5 +88,15 @@ public class UserBaseInfoActivityTest extends AppTest {
         assertEquals(signTitle, text(detail.get(), R.id.title_right_text));
         click(detail.get(), R.id.title_left_text);
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNewCustomersMembershipAndVisitAdaptersGiveTheirEmptyRows() {
+        View info = CustomerPaths.infoTab(CustomerPaths.openCustomer(R.id.ll_step, FollowUpListActivity.class, "王小明"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_no_membership).getVisibility());
+        BusinessAdapter cards = (BusinessAdapter) ((RecyclerView) info.findViewById(R.id.rl_user_info_list)).getAdapter();
+        assertEquals(0, cards.getData().size());
+        InstoreAdapter visits = (InstoreAdapter) ((RecyclerView) info.findViewById(R.id.rv_into_stored_list)).getAdapter();
+        assertEquals(0, visits.getData().size());
     }
 }
