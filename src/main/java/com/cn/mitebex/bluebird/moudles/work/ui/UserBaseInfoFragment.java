@@ -177,8 +177,8 @@ public class UserBaseInfoFragment extends BaseFragment {
 		if (!StringUtil.isEmpty(headerUrl)) {
 			FrescoUtils.loadImage(headerUrl, ivUserHeader);
 		} else {
-			// sex is compared directly, so a null sex with no header photo throws here.
-			if (sex.equals("男")) {
+			// A null sex with no header photo gets the girl image, like any sex other than 男.
+			if ("男".equals(sex)) {
 				FrescoUtils.loadLocalImage(R.drawable.iv_boy, ivUserHeader);
 			} else {
 				FrescoUtils.loadLocalImage(R.drawable.iv_girl, ivUserHeader);
