@@ -16,6 +16,7 @@ import com.cn.mitebex.bluebird.moudles.work.bean.IntoStoreList;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.EntryUtil;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.view.TitleManager;
 import com.cn.mitebex.bluebird.view.decoration.DividerItemDecoration;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
@@ -61,10 +62,15 @@ public class IntoStoreListActivity extends BaseActivity implements SuperRecycler
             if(intoStoreList != null){
                 mResult = intoStoreList;
                 // The dialog is closed here only for code "200". For other codes, onFinished
-                // closes it. The list and header update only on "200".
+                // closes it. The list and header update only on "200"; on another code the
+                // indicators stop and a load-more's page is asked for again next time.
                 if(intoStoreList.getCode().equals("200")){
                     setData(intoStoreList);
                     dismissNetDialog();
+                } else {
+                    superRecyclerView.completeRefresh();
+                    superRecyclerView.completeLoadMore();
+                    if (page > 1) page --;
                 }
             }
         }
@@ -72,6 +78,10 @@ public class IntoStoreListActivity extends BaseActivity implements SuperRecycler
         @Override
         public void onError(Throwable throwable, boolean b) {
             dismissNetDialog();
+            superRecyclerView.completeRefresh();
+            superRecyclerView.completeLoadMore();
+            if (page > 1) page --;
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -194,17 +204,20 @@ public class IntoStoreListActivity extends BaseActivity implements SuperRecycler
     public void onRefresh() {
         page = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
 
     }
 
     @Override
     public void onLoadMore() {
-        // mResult is set only by a successful response. If load-more fires before the first reply,
-        // this line throws. Once the loaded rows reach the server total, paging stops. For
-        // example, with a total of 23 and 10 rows per page, page 3 brings the list to 23 and the
-        // next load-more sets no-more.
-        if(mDataList.size() >= mResult.getTotal()){
+        // mResult is set only by a successful response. Before the first reply (or after it
+        // failed) load-more only ends, asking for no page. Once the loaded rows reach the server
+        // total, paging stops. For example, with a total of 23 and 10 rows per page, page 3 brings
+        // the list to 23 and the next load-more sets no-more.
+        if (mResult == null) {
+            superRecyclerView.completeLoadMore();
+        } else if(mDataList.size() >= mResult.getTotal()){
             superRecyclerView.setNoMore(true);
         }else {
             page ++;

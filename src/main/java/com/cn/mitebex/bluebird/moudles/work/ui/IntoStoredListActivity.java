@@ -139,6 +139,7 @@ private void stopRefresh() {
     @Override
     public void onRefresh() {
         mList.clear();
+        instoreListAdapter.notifyDataSetChanged();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         getData();
@@ -170,11 +171,13 @@ private void stopRefresh() {
         public void onSuccess(IntoStoredList result) {
             if (result != null) {
                 if (result.getCode().equals("200")) {
-                    // The spinners stop only on a "200" response. On an error or another code, the
-                    // refreshing or loading-more state stays on until onPause clears it.
+                    // The spinners stop on every answer and on an error; on another code or an
+                    // error a load-more's page is asked for again next time.
                     stopRefresh();
                     setData(result);
                 } else {
+                    stopRefresh();
+                    if (page > 1) page --;
                     ToastUtil.setToast(result.getMsg());
                 }
             }
@@ -182,6 +185,9 @@ private void stopRefresh() {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            stopRefresh();
+            if (page > 1) page --;
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override

@@ -123,6 +123,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         // onRefresh clears the list and sets page to 1, so each resume refetches from the first
         // page rather than appending a duplicate copy.
         mList.clear();
+        contractListAdapter.notifyDataSetChanged();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         getData();
@@ -131,8 +132,8 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request, so a failed load leaves it advanced and the next
-        // attempt asks for the following page.
+        // page is advanced before the request; a failed load steps it back, so the next attempt
+        // asks for the same page again.
         page = page + 1;
         getData();
     }
@@ -156,20 +157,26 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         @Override
         public void onSuccess(MemberContractList result) {
             if (result != null) {
-                // On "200" the spinners stop and rows are appended; on any other code only a toast
-                // appears and the spinners keep running.
+                // On "200" the spinners stop and rows are appended; on any other code the spinners
+                // stop, the page steps back and a toast appears.
                 if (result.getCode().equals("200")) {
                     stopRefresh();
                     setData(result);
                 } else {
+                    stopRefresh();
+                    if (page > 1) page = page - 1;
                     ToastUtil.setToast(result.getMsg());
                 }
             }
         }
 
-        // onError does nothing here; onFinished still dismisses the dialog.
+        // onError stops the spinners, steps the page back and tells the user; onFinished still
+        // dismisses the dialog.
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            stopRefresh();
+            if (page > 1) page = page - 1;
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override

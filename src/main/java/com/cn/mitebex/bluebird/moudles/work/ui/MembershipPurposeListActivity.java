@@ -143,6 +143,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
     public void onRefresh() {
         // A refresh restarts from page 1 with an empty list and re-enables load-more.
         mList.clear();
+        purperseAdapter.notifyDataSetChanged();
         page = 1;
         mSwipeRefresh.setLoadMoreEnabled(true);
         getData();
@@ -152,8 +153,8 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before fetching, so a failed request still leaves page pointing at
-        // the page that never arrived.
+        // The page is advanced before fetching; a failed request steps it back, so the next
+        // load-more asks for the same page again.
         page++;
         getData();
     }
@@ -190,6 +191,9 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            stopRefresh();
+            if (page > 1) page--;
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -201,11 +205,13 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         public void onSuccess(CustomerList result) {
             if (result != null) {
                 if (result.getCode().equals("200")) {
-                    // Both refresh and load-more spinners are stopped only on a "200" reply; other
-                    // replies only show the message.
+                    // Both refresh and load-more spinners are stopped on every reply; other replies
+                    // also step the page back and show the message.
                     stopRefresh();
                     setData(result);
                 } else {
+                    stopRefresh();
+                    if (page > 1) page--;
                     ToastUtil.setToast(result.getMsg());
                 }
             }
@@ -222,8 +228,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         } else {
             mList.addAll(result.getDatas());
         }
-        // On an empty result the list stays hidden, since it starts GONE and only becomes visible
-        // here.
+        // On an empty result the list is hidden; it starts GONE and only becomes visible here.
         if (mList != null && mList.size() > 0) {
             if (page == 1) {
                 // The shadow is applied only when page 1 is loaded, so load-more pages do not wrap
@@ -240,6 +245,8 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
             mRecyclerView.setVisibility(View.VISIBLE);
             purperseAdapter.setData(mList);
             purperseAdapter.notifyDataSetChanged();
+        } else {
+            mRecyclerView.setVisibility(View.GONE);
         }
     }
 

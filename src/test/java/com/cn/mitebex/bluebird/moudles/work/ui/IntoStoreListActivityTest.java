@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class IntoStoreListActivityTest extends AppTest {
 
@@ -42,5 +45,32 @@ public class IntoStoreListActivityTest extends AppTest {
         row(list, 1).performClick();
         assertEquals("c3", EntryUtil.getEntry().mIData.member);
         follow(visits, UserBaseInfoActivity.class);
+    }
+
+    @Test
+    public void aFailedLoadIsToldLoadMoreThenDoesNotCrashAndARefreshLoadsAgain() throws Exception {
+        MainActivity main = login();
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        tab(main, WorkFragment.class).getView().findViewById(R.id.ll_into).performClick();
+        settle();
+        IntoStoreListActivity visits = follow(main, IntoStoreListActivity.class);
+        SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.rv_into_stored_list);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        assertFalse(visits.isFinishing());
+
+        BackendStandIn.start(port);
+        list.refresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        BackendStandIn.stop();
+        ShadowToast.reset();
+        list.refresh();
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStandIn.start(port);
+        list.refresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("张伟", text(row(list, 1), R.id.tv_name));
     }
 }

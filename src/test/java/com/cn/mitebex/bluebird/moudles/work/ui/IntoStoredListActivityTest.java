@@ -2,15 +2,22 @@ package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
+import com.cn.mitebex.bluebird.moudles.work.adapter.InstoreListAdapter;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class IntoStoredListActivityTest extends CustomerPaths {
 
@@ -41,5 +48,25 @@ public class IntoStoredListActivityTest extends CustomerPaths {
             waitFor(() -> list.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
             assertEquals(hints[i], text(list.getWindow().getDecorView(), R.id.tv_no_data));
         }
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndIsToldSoARefreshLoadsTheVisits() throws Exception {
+        UserBaseInfoActivity detail = openCustomer(R.id.ll_step, FollowUpListActivity.class, "刘芳");
+        infoTab(detail).findViewById(R.id.tv_look_into_stored).performClick();
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        IntoStoredListActivity list = follow(detail, IntoStoredListActivity.class);
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        InstoreListAdapter adapter = (InstoreListAdapter) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter();
+        assertEquals(0, adapter.getData().size());
+
+        BackendStandIn.start(port);
+        swipe.setRefreshing(true);
+        waitFor(() -> list.findViewById(R.id.swipe_target).getVisibility() == View.VISIBLE);
+        assertEquals(3, adapter.getData().size());
+        assertEquals("进店", adapter.getData().get(0).status);
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.AppTest;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.application.ApplicationInfo;
@@ -65,5 +66,35 @@ public class MembershipContractListActivityTest extends AppTest {
         MembershipContractListActivity list = launch(MembershipContractListActivity.class, intent);
         waitFor(() -> list.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals("没有联系记录", text(list, R.id.tv_no_data));
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsTheSpinnerIsToldAndAsksForTheSamePageAgain() throws Exception {
+        login();
+        addContacts(9);
+        Intent intent = new Intent(ApplicationInfo.getInstance(), MembershipContractListActivity.class).putExtra("member", "c4");
+        MembershipContractListActivity list = launch(MembershipContractListActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+
+        int port = BackendStandIn.port();
+        BackendStandIn.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isLoadingMore());
+
+        BackendStandIn.start(port);
+        addContacts(9);
+        swipe.setLoadingMore(true);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        assertEquals("[无效]电话未接通", text(row(rows, 10), R.id.tv_arrive_time));
+    }
+
+    /** Adds that many valid contact records for 刘芳 (c4), who has 2 to start with. */
+    private static void addContacts(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            post("/schedule/addContactRecord", "{userid:'u1',memberid:'c4',contactRecord:'回访" + i + "',contactRsult:'1'}");
+        }
     }
 }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 import com.cn.mitebex.bluebird.moudles.add.ui.SearchActivity;
@@ -173,5 +175,33 @@ public class SignContractActivityTest extends CustomerPaths {
             }
         }
         return null;
+    }
+
+    @Test
+    public void purposeListTapDuringARefreshAndAFailedLoadMoreLeaveItUsable() {
+        login();
+        MembershipPurposeListActivity purpose = launch(MembershipPurposeListActivity.class);
+        RecyclerView rows = purpose.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = purpose.findViewById(R.id.swipeToLoadLayout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        View first = row(rows, 0);
+        swipe.setRefreshing(true);
+        frame(rows);
+        first.performClick();
+        assertFalse(purpose.isFinishing());
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        BackendStandIn.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isLoadingMore());
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    /** Lays the list out as the next frame does. */
+    private static void frame(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 }
