@@ -132,6 +132,7 @@ public class ContractRecordActivityTest extends AppTest {
         assertEquals(Arrays.asList("王小明"), column(hits, R.id.tv_name));
         ((TextView) search.findViewById(R.id.search_et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(shadowOf(search.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        settle();
         type(search, R.id.search_et_input, "无此人");
         waitFor(() -> search.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", text(search, R.id.tv_no_data));
