@@ -14,7 +14,8 @@ import java.util.List;
 public class CourseListAdapter extends BaseQuickAdapter<CourseList.DatasBean> {
     private Context mContext;
     /**
-     * This field shadows the base list; setData does not change the rows that are shown.
+     * This field shadows the base list; it starts as the list the adapter is built on, and setData
+     * does not change the rows that are shown.
      */
     private List<CourseList.DatasBean> data;
 
@@ -29,6 +30,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseList.DatasBean> {
 
     public CourseListAdapter(List<CourseList.DatasBean> data, Context mContext) {
         super(R.layout.item_user_info, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

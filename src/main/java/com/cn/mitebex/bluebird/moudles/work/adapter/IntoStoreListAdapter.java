@@ -84,7 +84,7 @@ public class IntoStoreListAdapter extends SuperBaseAdapter<IntoStoreList.DatasBe
 
     /**
      * Parses "yyyy-MM-dd HH:mm" and returns zero-padded hour and minute, e.g. "2020-01-05 9:07"
-     * gives "09:07".
+     * gives "09:07"; a time that does not parse gives "".
      */
     private String getTime(String time) {
         LOG.INFO(TAG, "hour + \":\" + min=" + time);
@@ -92,10 +92,10 @@ public class IntoStoreListAdapter extends SuperBaseAdapter<IntoStoreList.DatasBe
         Date date = null;
         try {
             date = formatter.parse(time);
-        } catch (ParseException e) {
-            // On a parse failure date stays null and setTime below throws, so the time must match
-            // the pattern.
+        } catch (ParseException | NullPointerException e) {
+            // A time that is empty, null or not in the pattern is printed and shown as blank.
             e.printStackTrace();
+            return "";
         }
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(date);

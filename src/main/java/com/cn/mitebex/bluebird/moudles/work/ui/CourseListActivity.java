@@ -60,14 +60,17 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     private Callback.CommonCallback<CourseList> saveCallback = new Callback.CommonCallback<CourseList>() {
         @Override
         public void onSuccess(CourseList result) {
-            // On a non-200 reply the refresh and load-more indicators are not stopped here; only
-            // the wait dialog is closed in onFinished.
+            // On a non-200 reply the indicators are stopped and a load-more's page is stepped back.
             if (result != null) {
                 if (result.getCode().equals("200")) {
                     stopRefresh();
                     setData(result);
                     dismissNetDialog();
                 } else {
+                    stopRefresh();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.setToast(result.getMsg());
                 }
             }
@@ -75,11 +78,20 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
+            stopRefresh();
+            if (page > 1) {
+                page--;
+            }
             dismissNetDialog();
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex) {
+            stopRefresh();
+            if (page > 1) {
+                page--;
+            }
             dismissNetDialog();
         }
 
@@ -172,6 +184,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh() {
         // Clears before refetching page 1; otherwise setData would append a duplicate first page.
         mList.clear();
+        courseAdapter.notifyDataSetChanged();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         getData();
@@ -179,8 +192,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // The page advances even if the request fails, so a failed page is skipped on the next
-        // load-more.
+        // The page advances before the request; a failed request steps it back.
         page++;
         getData();
     }

@@ -189,10 +189,10 @@ public class CourseProduceActivity extends BaseActivity {
             dismissNetDialog();
         }
 
-        // Nothing is done here, and the dialog is not dismissed. Closing it relies on onFinished.
+        // The dialog is not dismissed here. Closing it relies on onFinished.
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override

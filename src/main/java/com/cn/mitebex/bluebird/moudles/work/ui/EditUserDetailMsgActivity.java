@@ -23,6 +23,7 @@ import com.cn.mitebex.bluebird.utils.EntryUtil;
 import com.cn.mitebex.bluebird.utils.FrescoUtils;
 import com.cn.mitebex.bluebird.utils.LOG;
 import com.cn.mitebex.bluebird.utils.StringUtil;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.utils.Utils;
 import com.cn.mitebex.bluebird.view.BottomPopupWindow;
 import com.cn.mitebex.bluebird.view.TitleManager;
@@ -99,6 +100,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
     EditText etPhone;
     private String tempInfoResource;
     private String tempCustomerType;
+    private String tempInfoResourceId;
+    private String tempCustomerTypeId;
 
     @Override
     protected void initData() {
@@ -125,8 +128,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
             FrescoUtils.loadImage(headerUrl, ivUserHeader);
         } else {
             // Falls back to a bundled avatar by sex when no photo path exists; any value other
-            // than "男" uses the girl image, and a null sex throws here.
-            if (sex.equals("男")) {
+            // than "男", null included, uses the girl image.
+            if ("男".equals(sex)) {
                 FrescoUtils.loadLocalImage(R.drawable.iv_boy, ivUserHeader);
             } else {
                 FrescoUtils.loadLocalImage(R.drawable.iv_girl, ivUserHeader);
@@ -184,8 +187,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
 
     private void submitNewUserMsg() {
         showNetDialog(getResources().getString(R.string.tv_loading));
-        // infosourceId and customerTypeId are set only once a wheel dialog has been opened; until
-        // then they are null and left out of the request.
+        // infosourceId and customerTypeId are set only once a wheel choice has been confirmed;
+        // until then they are null and left out of the request, so the stored values are kept.
         dataService.submitNewUserMsg(this, saveCallback, customerName, mobile, weixin, sex, infosourceId, isTellin, customerTypeId, id, remark);
     }
 
@@ -202,7 +205,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
 
     /**
      * Loads the info source and customer type options; until it succeeds the arrays are null and
-     * opening a wheel dialog would fail.
+     * the wheel dialogs do not open.
      */
     private CommonCallback<ResourceSortsEntry> callback = new CommonCallback<ResourceSortsEntry>() {
         @Override
@@ -218,7 +221,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -237,8 +240,10 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         public void onSuccess(BaseResponse result) {
             if (result != null) {
                 if (result.getCode().equals("200")) {
-                    // The rebuilt list is published through EntryUtil before finish(), so the
-                    // returning screen can render the new values.
+                    // The edits go into the shared memberInfoBean and the rebuilt list is published
+                    // through EntryUtil before finish(), so the returning screen can render the
+                    // new values.
+                    saveTempData();
                     packageNewData();
                     EntryUtil.getEntry().setmListData(mListData);
                     LOG.INFO(TAG, mListData.toString());
@@ -251,7 +256,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtil.setToast("提交失败,请检查网络状况");
         }
 
         @Override
@@ -319,10 +324,6 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
 
             case R.id.btn_submit:
                 getInputText();
-                // Writes the edited fields back into the shared memberInfoBean before the request
-                // is sent, so other screens holding that bean see the edits even if the save then
-                // fails.
-                saveTempData();
                 submitNewUserMsg();
                 break;
 
@@ -449,12 +450,12 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         mSureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a value picked on the wheel is applied on confirm; the id was already
-                // stored when the wheel moved.
+                // The value and id on the wheel are applied together, only on confirm.
                 if (resAndSort == 0) {
                     if (!StringUtil.isEmpty(tempInfoResource)) {
                         tvInfoResource.setText(tempInfoResource);
                         infosource = tempInfoResource;
+                        infosourceId = tempInfoResourceId;
                     }
                 }
 
@@ -462,6 +463,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
                     if (!StringUtil.isEmpty(tempCustomerType)) {
                         tvCusSort.setText(tempCustomerType);
                         customerType = tempCustomerType;
+                        customerTypeId = tempCustomerTypeId;
                     }
                 }
                 dismissBottomDialog();
@@ -484,13 +486,13 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
                     // The wheel reports selectedIndex counting its offset of 2, so the first real
                     // entry arrives as 2 and subtracting 2 maps it back to index 0 of the
                     // infosources list.
-                    infosourceId = resourceSortsEntry.getInfosources().get(selectedIndex-2).getId();
+                    tempInfoResourceId = resourceSortsEntry.getInfosources().get(selectedIndex-2).getId();
                 }
                 if (resAndSort == 1) {
                     tempCustomerType = item;
                     // Same offset rule as above: selectedIndex 3 means the second customer type,
                     // at list index 1.
-                    customerTypeId = resourceSortsEntry.getCustomerTypes().get(selectedIndex-2).getId();
+                    tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(selectedIndex-2).getId();
 
                 }
 
@@ -508,18 +510,17 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
             wv.setItems(Arrays.asList(PLANETSSORTS));
         }
 
-        // Selecting index 0 and then presetting infosource or customerType plus its id means that
-        // opening the dialog already replaces the shown value's backing field with the first
-        // entry, even if the user closes without confirming.
+        // The wheel opens on index 0, so the first entry and its id are what a confirm without
+        // scrolling applies; closing without confirming keeps the shown value.
         wv.setSeletion(0);
         if (resAndSort == 0) {
-            infosource = PLANETSRESOURCE[0];
-            infosourceId = resourceSortsEntry.getInfosources().get(0).getId();
+            tempInfoResource = PLANETSRESOURCE[0];
+            tempInfoResourceId = resourceSortsEntry.getInfosources().get(0).getId();
         }
 
         if (resAndSort == 1) {
-            customerType = PLANETSSORTS[0];
-            customerTypeId = resourceSortsEntry.getCustomerTypes().get(0).getId();
+            tempCustomerType = PLANETSSORTS[0];
+            tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(0).getId();
         }
 
     }
@@ -539,6 +540,9 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
      * The wheel view must be built first, since the dialog takes outerView as its content.
      */
     private void showComDialog() {
+        if (resourceSortsEntry == null) {
+            return;
+        }
         initWheelView();
         bottomInterPasswordDialog = new BottomSheetDialog(this);
         bottomInterPasswordDialog.contentView(outerView)

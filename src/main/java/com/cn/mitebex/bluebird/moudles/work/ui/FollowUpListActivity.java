@@ -15,6 +15,7 @@ import com.cn.mitebex.bluebird.moudles.work.bean.FollowupList;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.EntryUtil;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.view.TitleManager;
 import com.cn.mitebex.bluebird.view.decoration.DividerItemDecoration;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
@@ -150,12 +151,24 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
 
                     setData(result);
                     dismissNetDialog();
+                } else {
+                    superRecyclerView.completeRefresh();
+                    superRecyclerView.completeLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
+            superRecyclerView.completeRefresh();
+            superRecyclerView.completeLoadMore();
+            if (page > 1) {
+                page--;
+            }
             dismissNetDialog();
         }
 
@@ -176,14 +189,17 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
         // mDataList.
         page = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
     @Override
     public void onLoadMore() {
         // Stops paging once the loaded rows reach the server total; mResult is only set after a
-        // successful response, so load-more before that throws.
-        if (mDataList.size() >= mResult.getTotal()) {
+        // response, so until then this load-more just ends without paging.
+        if (mResult == null) {
+            superRecyclerView.completeLoadMore();
+        } else if (mDataList.size() >= mResult.getTotal()) {
             superRecyclerView.setNoMore(true);
         } else {
             // page advances only when more rows remain, and refresh resets it to 1.

@@ -20,6 +20,7 @@ import com.cn.mitebex.bluebird.moudles.work.bean.NewDataInfo;
 import com.cn.mitebex.bluebird.moudles.work.bean.WorkPerList;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.LOG;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.utils.Utils;
 import com.cn.mitebex.bluebird.view.TitleManager;
 import com.cn.mitebex.bluebird.view.decoration.DividerItemDecoration;
@@ -127,6 +128,7 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
         // The list is emptied before page resets to 1 so setData appends the first page onto an
         // empty list instead of duplicating rows.
         mDataList.clear();
+        gradeAdapter.notifyDataSetChanged();
         mSwipeRefresh.setLoadMoreEnabled(true);
         gradeAdapter.isShowType = true;
         page = 1;
@@ -136,8 +138,7 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
     @Override
     public void onLoadMore() {
         gradeAdapter.isShowType = true;
-        // page is advanced before the request, so a failed or empty load still leaves it
-        // incremented and the next load-more skips ahead.
+        // page is advanced before the request; a failed load steps it back.
         page = page + 1;
         getData();
     }
@@ -165,13 +166,19 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
     private Callback.CommonCallback<WorkPerList> callback = new Callback.CommonCallback<WorkPerList>() {
         @Override
         public void onSuccess(WorkPerList result) {
-            // Only a result whose code is "200" stops the refresh spinners; any other code, or an
-            // error, leaves them running until onPause or the next refresh.
+            // Any code other than "200" shows the server message, stops the refresh spinners and
+            // steps a load-more's page back.
             if (result != null) {
                 if (result.getCode().equals("200")) {
                     setData(result);
                     dismissNetDialog();
                     stopRefresh();
+                } else {
+                    stopRefresh();
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.setToast(result.getMsg());
                 }
             }
 
@@ -179,6 +186,11 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
+            stopRefresh();
+            if (page > 1) {
+                page--;
+            }
             dismissNetDialog();
         }
 

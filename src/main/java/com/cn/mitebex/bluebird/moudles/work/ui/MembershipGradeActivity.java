@@ -32,6 +32,7 @@ import com.cn.mitebex.bluebird.utils.DateUtil;
 import com.cn.mitebex.bluebird.utils.EntryUtil;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
 import com.cn.mitebex.bluebird.utils.LOG;
+import com.cn.mitebex.bluebird.utils.ToastUtil;
 import com.cn.mitebex.bluebird.utils.Utils;
 import com.cn.mitebex.bluebird.view.CalenderDialog;
 import com.cn.mitebex.bluebird.view.CanlenderPopwindow;
@@ -169,6 +170,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
         // setData clears it again for page 1 either way.
         if (mDataList != null) {
             mDataList.clear();
+            gradeAdapter.notifyDataSetChanged();
         }
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
@@ -179,8 +181,8 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, so a failed load leaves page one ahead and the
-        // next load-more requests the page after it.
+        // The page advances before the request; a failed load steps it back, so the next
+        // load-more requests the same page again.
         page++;
         getData();
 
@@ -267,17 +269,30 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
     private CommonCallback<WorkPerList> callback = new CommonCallback<WorkPerList>() {
         @Override
         public void onSuccess(WorkPerList result) {
-            // Spinners stop only on a "200" reply; on error or any other code the refresh or
-            // load-more animation keeps running until onPause or the next success.
+            // Spinners stop on every reply; any code other than "200" shows the server message and
+            // steps a load-more's page back.
             if (result != null && result.getCode().equals("200")) {
                 setData(result);
                 dismissNetDialog();
                 stopRefresh();
+            } else {
+                stopRefresh();
+                if (page > 1) {
+                    page--;
+                }
+                if (result != null) {
+                    ToastUtil.setToast(result.getMsg());
+                }
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
+            stopRefresh();
+            if (page > 1) {
+                page--;
+            }
             dismissNetDialog();
         }
 

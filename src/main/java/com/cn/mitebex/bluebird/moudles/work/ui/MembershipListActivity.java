@@ -145,6 +145,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
         // Clearing here is required: setData only appends, so without it a refresh would duplicate
         // rows.
         mList.clear();
+        businessAdapter.notifyDataSetChanged();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         getData();
@@ -152,7 +153,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request; on a failure it is not stepped back.
+        // The page advances before the request; on a failure it is stepped back.
         page++;
         getData();
 
@@ -189,20 +190,29 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
         @Override
         public void onSuccess(MembershipList result) {
             if (result != null) {
-                // The spinners stop only on a "200" reply; any other code shows the server message
-                // and leaves the animation running.
+                // Any code other than "200" shows the server message, stops the spinners and steps
+                // a load-more's page back.
                 if (result.getCode().equals("200")) {
                     stopRefresh();
                     setData(result);
                 } else {
+                    stopRefresh();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.setToast(result.getMsg());
                 }
             }
         }
 
-        // On error nothing happens here; onFinished still dismisses the loading dialog.
+        // onFinished still dismisses the loading dialog.
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
+            stopRefresh();
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override

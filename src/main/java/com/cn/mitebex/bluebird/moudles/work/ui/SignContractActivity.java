@@ -116,7 +116,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtil.setToast("加载失败,请检查网络状况");
         }
 
         @Override
@@ -233,8 +233,8 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
                         // as keyboard shown.
                         int heightDifference = screenHeight - r.bottom;
                         if (heightDifference <= 200) {
-                            // idcode is updated only here, so checkParams sees the typed number
-                            // only after the keyboard closes.
+                            // idcode is updated here and on submit, so checkParams sees the typed
+                            // number only after the keyboard closes.
                             idcode = etIdCardNo.getText().toString();
                             // An empty number never toasts. "其他" and any unlisted type name skip
                             // validation.
@@ -306,6 +306,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
         switch (v.getId()) {
             case R.id.btn_process_detail://签约
                 remark = etNote.getText().toString();
+                idcode = etIdCardNo.getText().toString();
                 toSigning();
 
                 break;
@@ -373,19 +374,19 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 
     //设置会员类型或证件类型的列表数据
     private void setData() {
-        // Rebuilds the picker list for the current selectType. It requires signContractEntry from
-        // saveCallback, otherwise the loops dereference null.
+        // Rebuilds the picker list for the current selectType from signContractEntry; until
+        // saveCallback has filled it the list stays empty.
         if (data != null) {
             data.clear();
         }
 
-        if (selectType == 0) {
+        if (selectType == 0 && signContractEntry != null) {
             for (int i = 0; i < signContractEntry.getMembertypes().size(); i++) {
                 data.add(signContractEntry.getMembertypes().get(i).getName());
             }
 
         }
-        if (selectType == 1) {
+        if (selectType == 1 && signContractEntry != null) {
             for (int i = 0; i < signContractEntry.getIdtypes().size(); i++) {
                 data.add(signContractEntry.getIdtypes().get(i).getName());
             }

@@ -164,6 +164,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
     public void onRefresh() {
         // Clearing before page 1 is fetched keeps the "all stores" header from being added twice.
         mList.clear();
+        storeListAdapter.notifyDataSetChanged();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         getData();
@@ -171,8 +172,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request, so it stays advanced even if the request
-        // fails or returns no items.
+        // The page moves forward before the request; a failed request steps it back.
         page++;
         getData();
     }
@@ -221,6 +221,11 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ToastUtil.setToast("加载失败,请检查网络状况");
+            stopRefresh();
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
@@ -232,12 +237,16 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
         public void onSuccess(StoreList result) {
 
             if (result != null) {
-                // Only code "200" is treated as success; any other code shows the server message
-                // and leaves the list unchanged.
+                // Only code "200" is treated as success; any other code shows the server message,
+                // stops the spinners and steps a load-more's page back.
                 if (result.getCode().equals("200")) {
                     stopRefresh();
                     setData(result);
                 } else {
+                    stopRefresh();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.setToast(result.getMsg());
                 }
 

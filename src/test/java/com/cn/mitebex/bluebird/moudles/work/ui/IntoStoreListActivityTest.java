@@ -9,8 +9,13 @@ import com.cn.mitebex.bluebird.AppTest;
 import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.activity.WorkFragment;
+import com.cn.mitebex.bluebird.moudles.work.adapter.IntoStoreListAdapter;
+import com.cn.mitebex.bluebird.moudles.work.bean.IntoStoreList;
 import com.cn.mitebex.bluebird.utils.EntryUtil;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -42,5 +47,25 @@ public class IntoStoreListActivityTest extends AppTest {
         row(list, 1).performClick();
         assertEquals("c3", EntryUtil.getEntry().mIData.member);
         follow(visits, UserBaseInfoActivity.class);
+    }
+
+    @Test
+    public void aVisitWhoseTimeDoesNotParseShowsNoTime() {
+        MainActivity main = login();
+        tab(main, WorkFragment.class).getView().findViewById(R.id.ll_into).performClick();
+        settle();
+        IntoStoreListActivity visits = follow(main, IntoStoreListActivity.class);
+        SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.rv_into_stored_list);
+        List<IntoStoreList.DatasBean> items = new ArrayList<>();
+        for (String time : new String[] {"", null, "09:15"}) {
+            IntoStoreList.DatasBean item = new IntoStoreList.DatasBean();
+            item.setInStoreTime(time);
+            item.setSex("女");
+            items.add(item);
+        }
+        list.setAdapter(new IntoStoreListAdapter(visits, items));
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals("进店时间:", text(row(list, i), R.id.tv_user_phone));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,9 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class MembershipGradeActivityTest extends AppTest {
 
@@ -115,5 +119,28 @@ public class MembershipGradeActivityTest extends AppTest {
         click(grade, R.id.btn_look_all);
         MembershipAllGradeActivity all = follow(grade, MembershipAllGradeActivity.class);
         waitFor(() -> all.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void failedLoadsStopTheSpinnersAndSaySo() {
+        login();
+        MembershipGradeActivity grade = launch(MembershipGradeActivity.class);
+        waitForTotal(grade, "5380.00");
+        click(grade, R.id.btn_look_all);
+        MembershipAllGradeActivity all = follow(grade, MembershipAllGradeActivity.class);
+        waitFor(() -> list(all, R.id.swipe_target).getAdapter().getItemCount() == 5);
+
+        BackendStandIn.stop();
+        for (Activity screen : new Activity[] {grade, all}) {
+            SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+            ShadowToast.reset();
+            swipe.setLoadingMore(true);
+            waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isLoadingMore());
+            ShadowToast.reset();
+            swipe.setRefreshing(true);
+            waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isRefreshing());
+        }
     }
 }

@@ -2,7 +2,9 @@ package com.cn.mitebex.bluebird.moudles.work.ui;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -10,6 +12,9 @@ import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class MembershipListActivityTest extends CustomerPaths {
 
@@ -30,5 +35,27 @@ public class MembershipListActivityTest extends CustomerPaths {
         MembershiDetailpActivity card = follow(list, MembershiDetailpActivity.class);
         waitFor(() -> !rows(card, R.id.rv_top_list).isEmpty());
         assertEquals(asList("会籍名称=50次卡", "剩余次数=12次"), asList(rows(card, R.id.rv_top_list).get(0), rows(card, R.id.rv_top_list).get(3)));
+    }
+
+    @Test
+    public void failedLoadsStopTheSpinnersAndARefreshTakesTheOldRowsOff() {
+        UserBaseInfoActivity detail = openCustomer(R.id.tv_user_manager, ContractRecordActivity.class, "刘芳");
+        infoTab(detail).findViewById(R.id.tv_look_detail).performClick();
+        MembershipListActivity list = follow(detail, MembershipListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getVisibility() == View.VISIBLE);
+        assertEquals(asList("50次卡", "年卡"), column(list, R.id.swipe_target, R.id.tv_card_type));
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+
+        BackendStandIn.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isLoadingMore());
+
+        ShadowToast.reset();
+        swipe.setRefreshing(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, rows.getChildCount());
     }
 }

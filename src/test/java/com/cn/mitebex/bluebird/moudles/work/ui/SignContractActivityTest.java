@@ -116,6 +116,39 @@ public class SignContractActivityTest extends CustomerPaths {
         assertEquals("新客户", BackendStandIn.row("customers", "c2").getString("status"));
     }
 
+    @Test
+    public void theIdNumberSentIsTheOneTypedEvenWithTheKeyboardStillUp() {
+        SignContractActivity sign = signScreen(customer(R.id.ll_step, FollowUpListActivity.class, "王小明")).get();
+        pickBirthday(sign, 30);
+        click(sign, R.id.rl_membership_select);
+        ShadowActivity.IntentForResult request = shadowOf(sign).getNextStartedActivityForResult();
+        MembershipPurposeListActivity purpose = launch(MembershipPurposeListActivity.class, request.intent);
+        tapRow(purpose.getWindow().getDecorView(), "年卡");
+        shadowOf(sign).receiveResult(request.intent, shadowOf(purpose).getResultCode(), shadowOf(purpose).getResultIntent());
+        pick(sign, R.id.rl_member_type, "个人会员");
+        typeIdNumber(sign, "31010119900101123X");
+        assertTrue(sign.findViewById(R.id.btn_process_detail).isEnabled());
+
+        ((TextView) sign.findViewById(R.id.et_id_card_no)).setText("310101199001011234");
+        sign.findViewById(R.id.btn_process_detail).performClick();
+        waitFor(sign::isFinishing);
+        assertEquals("310101199001011234", BackendStandIn.row("customers", "c1").getString("idcode"));
+    }
+
+    @Test
+    public void aFailedLoadSaysSoAndThePickersDoNotCrash() {
+        ActivityController<UserBaseInfoActivity> detail = customer(R.id.ll_step, FollowUpListActivity.class, "王小明");
+        waitFor(() -> detail.get().findViewById(R.id.title_right_text).isShown());
+        click(detail.get(), R.id.title_right_text);
+        BackendStandIn.stop();
+        SignContractActivity sign =
+                Robolectric.buildActivity(SignContractActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        click(sign, R.id.rl_member_type);
+        click(sign, R.id.rl_id_card_select);
+        assertFalse(sign.isFinishing());
+    }
+
     /** Taps the detail's 签约 title button, shown for a new customer, and waits for the sign screen's data. */
     private static ActivityController<SignContractActivity> signScreen(ActivityController<UserBaseInfoActivity> detail) {
         waitFor(() -> detail.get().findViewById(R.id.title_right_text).isShown());
