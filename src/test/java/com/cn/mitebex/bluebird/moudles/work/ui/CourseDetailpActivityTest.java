@@ -13,6 +13,9 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class CourseDetailpActivityTest extends CustomerPaths {
 
@@ -51,5 +54,14 @@ public class CourseDetailpActivityTest extends CustomerPaths {
         waitFor(() -> !rows(course, R.id.rv_mid_list).isEmpty());
         assertEquals(asList("剩余免费课=1节", "课程状态=正常"), rows(course, R.id.rv_top_list).subList(6, 8));
         assertEquals(asList("分配时间=" + LocalDate.now().minusDays(10), "免费课节数=1节"), rows(course, R.id.rv_mid_list));
+    }
+
+    @Test
+    public void aFailedIntroductionLoadSaysSo() {
+        login();
+        BackendStandIn.stop();
+        Intent intent = new Intent(ApplicationInfo.getInstance(), CourseProduceActivity.class).putExtra("buyid", "cb4");
+        launch(CourseProduceActivity.class, intent);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.AppTest;
 import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
@@ -19,6 +20,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 public class SelectMemberActivityTest extends AppTest {
 
@@ -90,5 +94,25 @@ public class SelectMemberActivityTest extends AppTest {
         back(list, request, select);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("陈强"), column(rows, R.id.tv_name));
+    }
+
+    @Test
+    public void failedStoreLoadsStopTheSpinnersAndARefreshTakesTheOldRowsOff() {
+        login();
+        StoreSelectListActivity stores = launch(StoreSelectListActivity.class);
+        RecyclerView storeRows = stores.findViewById(R.id.swipe_target);
+        waitFor(() -> storeRows.getAdapter().getItemCount() > 0);
+        assertEquals(3, column(storeRows, R.id.rb_store_select).size());
+        SwipeToLoadLayout swipe = stores.findViewById(R.id.swipeToLoadLayout);
+
+        BackendStandIn.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isLoadingMore());
+        ShadowToast.reset();
+        swipe.setRefreshing(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, storeRows.getChildCount());
     }
 }
