@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
+import org.robolectric.shadows.ShadowToast;
 
 public class CourseDetailpActivityTest extends CustomerPaths {
 
@@ -78,5 +79,14 @@ public class CourseDetailpActivityTest extends CustomerPaths {
         assertEquals(course.getResources().getColor(R.color.c_blue), value.getCurrentTextColor());
         adapter.onBindViewHolder(reused, 0);
         assertEquals(course.getResources().getColor(R.color.c_title), value.getCurrentTextColor());
+    }
+
+    @Test
+    public void aFailedIntroductionLoadSaysSo() {
+        login();
+        BackendStandIn.stop();
+        Intent intent = new Intent(ApplicationInfo.getInstance(), CourseProduceActivity.class).putExtra("buyid", "cb4");
+        launch(CourseProduceActivity.class, intent);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

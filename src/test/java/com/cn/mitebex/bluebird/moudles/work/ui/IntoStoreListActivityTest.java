@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
+import com.cn.mitebex.bluebird.moudles.work.adapter.IntoStoreListAdapter;
+import com.cn.mitebex.bluebird.moudles.work.bean.IntoStoreList;
+import java.util.ArrayList;
+import java.util.List;
 
 public class IntoStoreListActivityTest extends AppTest {
 
@@ -72,5 +76,25 @@ public class IntoStoreListActivityTest extends AppTest {
         list.refresh();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("张伟", text(row(list, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void aVisitWhoseTimeDoesNotParseShowsNoTime() {
+        MainActivity main = login();
+        tab(main, WorkFragment.class).getView().findViewById(R.id.ll_into).performClick();
+        settle();
+        IntoStoreListActivity visits = follow(main, IntoStoreListActivity.class);
+        SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.rv_into_stored_list);
+        List<IntoStoreList.DatasBean> items = new ArrayList<>();
+        for (String time : new String[] {"", null, "09:15"}) {
+            IntoStoreList.DatasBean item = new IntoStoreList.DatasBean();
+            item.setInStoreTime(time);
+            item.setSex("女");
+            items.add(item);
+        }
+        list.setAdapter(new IntoStoreListAdapter(visits, items));
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals("进店时间:", text(row(list, i), R.id.tv_user_phone));
+        }
     }
 }

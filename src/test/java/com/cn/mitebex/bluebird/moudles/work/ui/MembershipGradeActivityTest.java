@@ -24,6 +24,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import static org.junit.Assert.assertFalse;
+import org.robolectric.shadows.ShadowToast;
+import standin.BackendStandIn;
 
 public class MembershipGradeActivityTest extends AppTest {
 
@@ -131,5 +134,28 @@ public class MembershipGradeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(4, data.size());
         assertEquals("张伟", data.get(0).name);
+    }
+
+    @Test
+    public void failedLoadsStopTheSpinnersAndSaySo() {
+        login();
+        MembershipGradeActivity grade = launch(MembershipGradeActivity.class);
+        waitForTotal(grade, "5380.00");
+        click(grade, R.id.btn_look_all);
+        MembershipAllGradeActivity all = follow(grade, MembershipAllGradeActivity.class);
+        waitFor(() -> list(all, R.id.swipe_target).getAdapter().getItemCount() == 5);
+
+        BackendStandIn.stop();
+        for (Activity screen : new Activity[] {grade, all}) {
+            SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+            ShadowToast.reset();
+            swipe.setLoadingMore(true);
+            waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isLoadingMore());
+            ShadowToast.reset();
+            swipe.setRefreshing(true);
+            waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isRefreshing());
+        }
     }
 }

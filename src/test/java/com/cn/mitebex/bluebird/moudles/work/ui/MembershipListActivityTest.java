@@ -12,6 +12,9 @@ import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 import com.cn.mitebex.bluebird.moudles.work.adapter.MemberShipListAdapter;
 
 import org.junit.Test;
+import static org.junit.Assert.assertFalse;
+import org.robolectric.shadows.ShadowToast;
+import standin.BackendStandIn;
 
 public class MembershipListActivityTest extends CustomerPaths {
 
@@ -42,5 +45,27 @@ public class MembershipListActivityTest extends CustomerPaths {
         waitFor(() -> list.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         MemberShipListAdapter adapter = (MemberShipListAdapter) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter();
         assertEquals(0, adapter.getData().size());
+    }
+
+    @Test
+    public void failedLoadsStopTheSpinnersAndARefreshTakesTheOldRowsOff() {
+        UserBaseInfoActivity detail = openCustomer(R.id.tv_user_manager, ContractRecordActivity.class, "刘芳");
+        infoTab(detail).findViewById(R.id.tv_look_detail).performClick();
+        MembershipListActivity list = follow(detail, MembershipListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getVisibility() == View.VISIBLE);
+        assertEquals(asList("50次卡", "年卡"), column(list, R.id.swipe_target, R.id.tv_card_type));
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+
+        BackendStandIn.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isLoadingMore());
+
+        ShadowToast.reset();
+        swipe.setRefreshing(true);
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, rows.getChildCount());
     }
 }
