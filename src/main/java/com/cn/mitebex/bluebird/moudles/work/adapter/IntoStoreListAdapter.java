@@ -90,10 +90,13 @@ public class IntoStoreListAdapter extends SuperBaseAdapter<IntoStoreList.DatasBe
         LOG.INFO(TAG, "hour + \":\" + min=" + time);
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = null;
+        if (time == null) {
+            return "";
+        }
         try {
             date = formatter.parse(time);
-        } catch (ParseException | NullPointerException e) {
-            // A time that is empty, null or not in the pattern is printed and shown as blank.
+        } catch (ParseException e) {
+            // A time that is empty or not in the pattern is printed and shown as blank.
             e.printStackTrace();
             return "";
         }

@@ -220,6 +220,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
             tvGrade.setText(result.getTodayPerformance());
             if (mDataList.size() > 0) {
                 mDataList.clear();
+                gradeAdapter.notifyDataSetChanged();
             }
             if (result.getDatas() != null && result.getDatas().size() > 0) {
                 // The first page is filled after a 100 ms delay; a second response arriving inside
@@ -337,6 +338,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
                     page = 1;
                     llParentLayout.smoothScrollTo(0, 0);
                     mDataList.clear();
+                    gradeAdapter.notifyDataSetChanged();
                     getData();
                 }
 
