@@ -1,5 +1,6 @@
 package com.cn.mitebex.bluebird;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.cn.mitebex.bluebird.application.ApplicationInfo;
 import com.cn.mitebex.bluebird.moudles.login.LoginActivity;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -152,10 +155,35 @@ public abstract class AppTest {
 
     /** Lays the list out with room for all its rows and returns the view of row i (tap = performClick). */
     protected static View row(RecyclerView list, int i) {
+        laidOut(list);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Lays the list out as the next frame does; returns how many rows it shows. */
+    protected static int laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return list.getChildCount();
+    }
+
+    /** Starts a load-more (more) or a refresh that can't reach the server: it must end and say so. */
+    protected static void failedLoad(SwipeToLoadLayout swipe, boolean more) {
+        ShadowToast.reset();
+        if (more) {
+            swipe.setLoadingMore(true);
+        } else {
+            swipe.setRefreshing(true);
+        }
+        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(more ? swipe.isLoadingMore() : swipe.isRefreshing());
+    }
+
+    /** The page the screen asks for next time. */
+    protected static int page(Object screen) throws Exception {
+        Field page = screen.getClass().getDeclaredField("page");
+        page.setAccessible(true);
+        return page.getInt(screen);
     }
 
     /** The text of view id in every row of the list. */

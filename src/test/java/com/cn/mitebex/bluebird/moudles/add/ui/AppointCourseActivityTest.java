@@ -23,7 +23,6 @@ import com.cn.mitebex.bluebird.moudles.add.adapter.SelectedMemberAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
@@ -140,17 +139,9 @@ public class AppointCourseActivityTest extends AppTest {
 
     @Test
     public void checkScreenKeepsTheLessonsShownAndTellsWhenTheNetworkFails() {
-        MainActivity main = login();
-        AppointCourseActivity courses = openCourses(main);
-        RecyclerView list = courses.findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        row(list, 0).performClick();
-        OrderCourseInfoActivity order = follow(courses, OrderCourseInfoActivity.class);
-        waitFor(() -> text(order, R.id.tv_course_name).equals("私教一对一"));
+        OrderCourseInfoActivity order = openPrivateLessonOrder(login());
         RecyclerView selected = order.findViewById(R.id.rv_member_selected);
         assertNotNull(((SelectedMemberAdapter) selected.getAdapter()).getData());
-        pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
-        pickInSheet(order, R.id.rl_course_num_layout, "2节");
         click(order, R.id.rl_course_num_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         assertEquals("2节", text(order, R.id.tv_course_num));
@@ -247,21 +238,6 @@ public class AppointCourseActivityTest extends AppTest {
         return prices;
     }
 
-    /** The page the screen asks for next time. */
-    private static int page(Object screen) throws Exception {
-        Field page = screen.getClass().getDeclaredField("page");
-        page.setAccessible(true);
-        return page.getInt(screen);
-    }
-
-    /** Lays the list out as row() does; returns how many rows it shows. */
-    private static int laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.getChildCount();
-    }
-
     @Test
     public void courseSearchStartsEachKeywordAtItsFirstPageAndDropsRowsItNoLongerFinds() {
         AppointCourseActivity courses = openCourses(login());
@@ -308,8 +284,8 @@ public class AppointCourseActivityTest extends AppTest {
         assertEquals("0/1", text(members, R.id.btn_no));
     }
 
-    /** The member picker of the private lesson at the first store, for 2 lessons. */
-    private static AppointMembershipSelectActivity openPrivateLessonMembers(MainActivity main) {
+    /** The check screen of the private lesson at the first store, for 2 lessons. */
+    private static OrderCourseInfoActivity openPrivateLessonOrder(MainActivity main) {
         AppointCourseActivity courses = openCourses(main);
         RecyclerView list = courses.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -318,6 +294,12 @@ public class AppointCourseActivityTest extends AppTest {
         waitFor(() -> text(order, R.id.tv_course_name).equals("私教一对一"));
         pickInSheet(order, R.id.rl_store_layout, "蓝鸟健身人民广场店");
         pickInSheet(order, R.id.rl_course_num_layout, "2节");
+        return order;
+    }
+
+    /** The member picker of that check screen. */
+    private static AppointMembershipSelectActivity openPrivateLessonMembers(MainActivity main) {
+        OrderCourseInfoActivity order = openPrivateLessonOrder(main);
         click(order, R.id.rl_membership_layout);
         return follow(order, AppointMembershipSelectActivity.class);
     }

@@ -17,7 +17,6 @@ import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.moudles.work.ui.UserBaseInfoActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -86,21 +85,6 @@ public class ContractRecordActivityTest extends AppTest {
         click(list, R.id.tv_sort_time);
         settle();
         assertEquals(0, laidOut(rows));
-    }
-
-    /** The page the screen asks for next time. */
-    private static int page(Object screen) throws Exception {
-        Field page = screen.getClass().getDeclaredField("page");
-        page.setAccessible(true);
-        return page.getInt(screen);
-    }
-
-    /** Lays the list out as row() does; returns how many rows it shows. */
-    private static int laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.getChildCount();
     }
 
     @Test

@@ -45,9 +45,6 @@ public class CourseListActivityTest extends CustomerPaths {
         CourseListAdapter adapter = (CourseListAdapter) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter();
         assertEquals(0, adapter.getData().size());
 
-        ShadowToast.reset();
-        swipe.setLoadingMore(true);
-        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(swipe.isLoadingMore());
+        failedLoad(swipe, true);
     }
 }

@@ -80,9 +80,7 @@ public class MembershipContractListActivityTest extends AppTest {
 
         int port = BackendStandIn.port();
         BackendStandIn.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(swipe.isLoadingMore());
+        failedLoad(swipe, true);
 
         BackendStandIn.start(port);
         addContacts(9);

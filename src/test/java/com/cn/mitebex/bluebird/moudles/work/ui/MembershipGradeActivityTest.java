@@ -148,14 +148,8 @@ public class MembershipGradeActivityTest extends AppTest {
         BackendStandIn.stop();
         for (Activity screen : new Activity[] {grade, all}) {
             SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
-            ShadowToast.reset();
-            swipe.setLoadingMore(true);
-            waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(swipe.isLoadingMore());
-            ShadowToast.reset();
-            swipe.setRefreshing(true);
-            waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(swipe.isRefreshing());
+            failedLoad(swipe, true);
+            failedLoad(swipe, false);
         }
     }
 }

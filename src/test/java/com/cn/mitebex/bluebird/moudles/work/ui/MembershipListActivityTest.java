@@ -58,14 +58,8 @@ public class MembershipListActivityTest extends CustomerPaths {
         SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
 
         BackendStandIn.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(swipe.isLoadingMore());
-
-        ShadowToast.reset();
-        swipe.setRefreshing(true);
-        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(swipe.isRefreshing());
+        failedLoad(swipe, true);
+        failedLoad(swipe, false);
         assertEquals(0, rows.getChildCount());
     }
 }

@@ -207,23 +207,14 @@ public class SignContractActivityTest extends CustomerPaths {
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         View first = row(rows, 0);
         swipe.setRefreshing(true);
-        frame(rows);
+        laidOut(rows);
         first.performClick();
         assertFalse(purpose.isFinishing());
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
 
         BackendStandIn.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> "加载失败,请检查网络状况".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(swipe.isLoadingMore());
+        failedLoad(swipe, true);
         assertEquals(3, rows.getAdapter().getItemCount());
-    }
-
-    /** Lays the list out as the next frame does. */
-    private static void frame(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
     }
 
     @Test
