@@ -102,6 +102,11 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     private ResourceSortsEntry resourceSortsEntry;
     private String infosourceId;
     private String customerTypeId;
+    // What the open wheel shows; applied to the fields above only on confirm.
+    private String tempInfoResource;
+    private String tempInfoResourceId;
+    private String tempCustomerType;
+    private String tempCustomerTypeId;
     /**
      * Empty means a new customer.
      */
@@ -369,6 +374,8 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
             @Override
             public void onClick(View v) {
                 if (resAndSort == 0) {
+                    infosource = tempInfoResource;
+                    infosourceId = tempInfoResourceId;
                     if (!StringUtil.isEmpty(infosource)) {
                         tvInfoResource.setText(infosource);
                         tvInfoResource.setTextColor(getResources().getColor(R.color.c_et_gray));
@@ -377,6 +384,8 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
                     }
                 }
                 if (resAndSort == 1) {
+                    customerType = tempCustomerType;
+                    customerTypeId = tempCustomerTypeId;
                     if (!StringUtil.isEmpty(customerType)) {
                         tvCusSort.setText(customerType);
                         tvCusSort.setTextColor(getResources().getColor(R.color.c_et_gray));
@@ -391,18 +400,6 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         mCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing keeps the choice the label shows ("请选择" is none), not the item the
-                // wheel stored when it opened or turned.
-                if (resAndSort == 0) {
-                    int shown = Arrays.asList(PLANETSRESOURCE).indexOf(tvInfoResource.getText().toString());
-                    infosource = shown < 0 ? null : PLANETSRESOURCE[shown];
-                    infosourceId = shown < 0 ? null : resourceSortsEntry.getInfosources().get(shown).getId();
-                }
-                if (resAndSort == 1) {
-                    int shown = Arrays.asList(PLANETSSORTS).indexOf(tvCusSort.getText().toString());
-                    customerType = shown < 0 ? null : PLANETSSORTS[shown];
-                    customerTypeId = shown < 0 ? null : resourceSortsEntry.getCustomerTypes().get(shown).getId();
-                }
                 dismissBottomDialog();
             }
         });
@@ -412,15 +409,15 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
             public void onSelected(int selectedIndex, String item) {
                 Log.d("AddNewUserActivity", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
                 if (resAndSort == 0) {
-                    infosource = item;
+                    tempInfoResource = item;
                     // The wheel index includes the offset of 2 set below, so subtracting 2 gives
                     // the list position: selectedIndex 2 is item 0.
-                    infosourceId = resourceSortsEntry.getInfosources().get(selectedIndex - 2).getId();
+                    tempInfoResourceId = resourceSortsEntry.getInfosources().get(selectedIndex - 2).getId();
                 }
                 if (resAndSort == 1) {
-                    customerType = item;
-                    customerTypeId = resourceSortsEntry.getCustomerTypes().get(selectedIndex - 2).getId();
-                    Log.d("AddNewUserActivity", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item+",customerTypeId="+customerTypeId);
+                    tempCustomerType = item;
+                    tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(selectedIndex - 2).getId();
+                    Log.d("AddNewUserActivity", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item+",customerTypeId="+tempCustomerTypeId);
                 }
             }
         });
@@ -432,16 +429,16 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         if (resAndSort == 1) {
             wv.setItems(Arrays.asList(PLANETSSORTS));
         }
-        // The first item is preselected, and its name and id are stored at once, because
-        // onSelected may not fire unless the wheel moves; closing without OK restores the label's.
+        // The first item is preselected, and its name and id are held at once, because
+        // onSelected may not fire unless the wheel moves; they apply only on confirm.
         wv.setSeletion(0);
         if (resAndSort == 0){
-            infosource = PLANETSRESOURCE[0];
-            infosourceId = resourceSortsEntry.getInfosources().get(0).getId();
+            tempInfoResource = PLANETSRESOURCE[0];
+            tempInfoResourceId = resourceSortsEntry.getInfosources().get(0).getId();
         }
         if (resAndSort == 1){
-            customerType = PLANETSSORTS[0];
-            customerTypeId = resourceSortsEntry.getCustomerTypes().get(0).getId();
+            tempCustomerType = PLANETSSORTS[0];
+            tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(0).getId();
         }
     }
 
