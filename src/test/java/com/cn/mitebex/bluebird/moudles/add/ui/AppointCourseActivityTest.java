@@ -64,12 +64,7 @@ public class AppointCourseActivityTest extends AppTest {
         AppointMembershipSelectActivity members = follow(order, AppointMembershipSelectActivity.class);
         RecyclerView rows = members.findViewById(R.id.rv_member_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        row(rows, 0).performClick();
-        Dialog packages = ShadowDialog.getLatestDialog();
-        RecyclerView choices = packages.findViewById(R.id.rv_courseinfo_list);
-        waitFor(() -> choices.getAdapter().getItemCount() == 2);
-        row(choices, 0).performClick();
-        clickText(packages.getWindow().getDecorView(), "确定");
+        courseDialog(rows, 0, "确定");
         assertEquals("1/1", text(members, R.id.btn_no));
         click(members, R.id.btn_ok);
         assertTrue(members.isFinishing());
@@ -157,12 +152,7 @@ public class AppointCourseActivityTest extends AppTest {
         AppointMembershipSelectActivity members = follow(order, AppointMembershipSelectActivity.class);
         RecyclerView rows = members.findViewById(R.id.rv_member_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        row(rows, 0).performClick();
-        Dialog packages = ShadowDialog.getLatestDialog();
-        RecyclerView choices = packages.findViewById(R.id.rv_courseinfo_list);
-        waitFor(() -> choices.getAdapter().getItemCount() > 0);
-        row(choices, 0).performClick();
-        clickText(packages.getWindow().getDecorView(), "确定");
+        courseDialog(rows, 0, "确定");
         click(members, R.id.btn_ok);
         shadowOf(order).receiveResult(pick.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         assertEquals(1, ((SelectedMemberAdapter) selected.getAdapter()).getData().size());
@@ -269,19 +259,22 @@ public class AppointCourseActivityTest extends AppTest {
         type(members, R.id.et_search, "刘芳");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
 
+        courseDialog(rows, 1, "取消");
+        assertEquals("0/1", text(members, R.id.btn_no));
+        courseDialog(rows, -1, "确定");
+        assertEquals("0/1", text(members, R.id.btn_no));
+    }
+
+    /** Taps the first member; in the dialog of its two courses, ticks course tick (none if -1) and presses the button. */
+    private static void courseDialog(RecyclerView rows, int tick, String button) {
         row(rows, 0).performClick();
-        Dialog first = ShadowDialog.getLatestDialog();
-        RecyclerView choices = first.findViewById(R.id.rv_courseinfo_list);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView choices = dialog.findViewById(R.id.rv_courseinfo_list);
         waitFor(() -> choices.getAdapter().getItemCount() == 2);
-        row(choices, 1).performClick();
-        clickText(first.getWindow().getDecorView(), "取消");
-        assertEquals("0/1", text(members, R.id.btn_no));
-        row(rows, 0).performClick();
-        Dialog second = ShadowDialog.getLatestDialog();
-        RecyclerView again = second.findViewById(R.id.rv_courseinfo_list);
-        waitFor(() -> again.getAdapter().getItemCount() == 2);
-        clickText(second.getWindow().getDecorView(), "确定");
-        assertEquals("0/1", text(members, R.id.btn_no));
+        if (tick >= 0) {
+            row(choices, tick).performClick();
+        }
+        clickText(dialog.getWindow().getDecorView(), button);
     }
 
     /** The check screen of the private lesson at the first store, for 2 lessons. */

@@ -42,11 +42,7 @@ public class SignContractActivityTest extends CustomerPaths {
                 + " " + text(root, R.id.tv_member_resource) + " " + text(root, R.id.tv_id_card_type));
 
         String birthday = pickBirthday(sign, 30);
-        click(sign, R.id.rl_membership_select);
-        ShadowActivity.IntentForResult request = shadowOf(sign).getNextStartedActivityForResult();
-        MembershipPurposeListActivity purpose = launch(MembershipPurposeListActivity.class, request.intent);
-        tapRow(purpose.getWindow().getDecorView(), "年卡");
-        shadowOf(sign).receiveResult(request.intent, shadowOf(purpose).getResultCode(), shadowOf(purpose).getResultIntent());
+        pickMembership(sign, "年卡");
         pick(sign, R.id.rl_member_type, "个人会员");
         assertFalse(sign.findViewById(R.id.btn_process_detail).isEnabled());
         typeIdNumber(sign, "31010119900101123X");
@@ -167,6 +163,15 @@ public class SignContractActivityTest extends CustomerPaths {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks the membership in the list the membership row opens, and hands the choice back. */
+    private static void pickMembership(SignContractActivity sign, String name) {
+        click(sign, R.id.rl_membership_select);
+        ShadowActivity.IntentForResult request = shadowOf(sign).getNextStartedActivityForResult();
+        MembershipPurposeListActivity purpose = launch(MembershipPurposeListActivity.class, request.intent);
+        tapRow(purpose.getWindow().getDecorView(), name);
+        shadowOf(sign).receiveResult(request.intent, shadowOf(purpose).getResultCode(), shadowOf(purpose).getResultIntent());
+    }
+
     /** Opens the member type or id type popup and taps the item. */
     private static void pick(SignContractActivity sign, int row, String item) {
         click(sign, row);
@@ -221,11 +226,7 @@ public class SignContractActivityTest extends CustomerPaths {
     public void theIdNumberSentIsTheOneTypedEvenWithTheKeyboardStillUp() {
         SignContractActivity sign = signScreen(customer(R.id.ll_step, FollowUpListActivity.class, "王小明")).get();
         pickBirthday(sign, 30);
-        click(sign, R.id.rl_membership_select);
-        ShadowActivity.IntentForResult request = shadowOf(sign).getNextStartedActivityForResult();
-        MembershipPurposeListActivity purpose = launch(MembershipPurposeListActivity.class, request.intent);
-        tapRow(purpose.getWindow().getDecorView(), "年卡");
-        shadowOf(sign).receiveResult(request.intent, shadowOf(purpose).getResultCode(), shadowOf(purpose).getResultIntent());
+        pickMembership(sign, "年卡");
         pick(sign, R.id.rl_member_type, "个人会员");
         typeIdNumber(sign, "31010119900101123X");
         assertTrue(sign.findViewById(R.id.btn_process_detail).isEnabled());
