@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseFragment;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.my.MySettingActivity;
 import com.cn.mitebex.bluebird.moudles.schedule.ScheduleAdapter;
 import com.cn.mitebex.bluebird.moudles.schedule.ui.ScheduleCourseDetailActivity;
@@ -91,7 +92,7 @@ public class DayFragment extends BaseFragment implements OnCalendarClickListener
         public void onSuccess(ScheduleList result) {
             // Any other code or a null result leaves the list as it was; the loading dialog is
             // still closed in onFinished.
-            if (result != null && result.getCode().equals("200")) {
+            if (result != null && result.getCode().equals(Contans.reqSucess)) {
                 if (scheduleList != null) {
                     scheduleList.clear();
                 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseFragment;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.ui.ContractRecordActivity;
 import com.cn.mitebex.bluebird.moudles.my.MySettingActivity;
 import com.cn.mitebex.bluebird.moudles.work.bean.WorkTopEntry;
@@ -72,7 +73,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         @Override
         public void onSuccess(WorkTopEntry result) {
             // The refresh spinner stops on a "200" result here and on a failed request in onError.
-            if (result != null && result.getCode().equals("200")) {
+            if (result != null && result.getCode().equals(Contans.reqSucess)) {
                 mSwipeLayout.setRefreshing(false);
                 setData(result);
                 dismissNetDialog();

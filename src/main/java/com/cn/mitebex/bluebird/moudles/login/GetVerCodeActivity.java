@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.net.response.AccountVcodeResponse;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
@@ -66,7 +67,7 @@ public class GetVerCodeActivity extends BaseActivity {
             LOG.INFO(TAG, result.toString());
             if (result.getCode().equals("0")) {
                 showUpdateDialog(result);
-            } else if (result.getCode().equals("200")) {
+            } else if (result.getCode().equals(Contans.reqSucess)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("account_phone", userPhone);
                 bundle.putSerializable("account_code", result);

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.net.response.AccountVcodeResponse;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
@@ -67,7 +68,7 @@ public class InputCodeActivity extends BaseActivity {
         @Override
         public void onSuccess(AccountVcodeResponse result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     codeMsg = result;
                 } else {
                     toast(result.getMsg());
@@ -82,7 +83,7 @@ public class InputCodeActivity extends BaseActivity {
         @Override
         public void onSuccess(BaseResponse result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account_phone", phone);
                     JumpUtils.JumpTo(InputCodeActivity.this, InputPwdActivity.class, bundle);

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.JumpUtils;
 import com.cn.mitebex.bluebird.utils.LOG;
@@ -73,7 +74,7 @@ public class InputPwdActivity extends BaseActivity {
         public void onSuccess(BaseResponse result) {
             LOG.INFO(TAG, String.valueOf(result));
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     toast(result.getMsg());
                     JumpUtils.JumpToActivity(InputPwdActivity.this, LoginActivity.class);
                     finish();

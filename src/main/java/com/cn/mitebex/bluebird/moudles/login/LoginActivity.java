@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.net.response.UserDataInfo;
 import com.cn.mitebex.bluebird.usermanager.UserConfig;
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity {
         public void onSuccess(UserDataInfo result) {
             UserDataInfo uinfo=result;
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     changeView();
                     loginSucceed();
                     uinfo.setIsLogin(true);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.login.InputPwdActivity;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.net.response.AccountVcodeResponse;
@@ -108,7 +109,7 @@ public class AboutActivity extends BaseActivity {
         public void onSuccess(AccountVcodeResponse result) {
             LOG.INFO(TAG, result.toString());
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
 
                 }else {
                     toast(result.getMsg());
@@ -133,7 +134,7 @@ public class AboutActivity extends BaseActivity {
         public void onSuccess(BaseResponse result) {
             LOG.INFO(TAG, result.toString());
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account_phone", "account_phone");
                     JumpUtils.JumpTo(AboutActivity.this, InputPwdActivity.class, bundle);

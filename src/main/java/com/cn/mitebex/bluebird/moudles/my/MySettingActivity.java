@@ -14,6 +14,7 @@ import com.cn.mitebex.bluebird.MainActivity;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.login.InputPwdActivity;
 import com.cn.mitebex.bluebird.moudles.login.LoginActivity;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -155,7 +156,7 @@ public class MySettingActivity extends BaseActivity {
         public void onSuccess(AccountVcodeResponse result) {
             LOG.INFO(TAG, result.toString());
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
 
                 }else {
                     toast(result.getMsg());
@@ -180,7 +181,7 @@ public class MySettingActivity extends BaseActivity {
         public void onSuccess(BaseResponse result) {
             LOG.INFO(TAG, result.toString());
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account_phone", "account_phone");
                     JumpUtils.JumpTo(MySettingActivity.this, InputPwdActivity.class, bundle);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.LOG;
 import com.cn.mitebex.bluebird.utils.StringUtil;
@@ -103,7 +104,7 @@ public class OpinionActivity extends BaseActivity {
         public void onSuccess(BaseResponse result) {
             LOG.INFO(TAG, result.toString());
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     toast(result.getMsg());
                     finish();
                 } else {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.ResourceSortsEntry;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.LOG;
@@ -135,7 +136,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         @Override
         public void onSuccess(ResourceSortsEntry result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     transToDatas(result);
                 } else {
                     toast(result.getMsg());
@@ -167,7 +168,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         @Override
         public void onSuccess(BaseResponse result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     finish();
                 } else {
                     toast(result.getMsg());

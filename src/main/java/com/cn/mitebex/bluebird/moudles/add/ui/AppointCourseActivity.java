@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.adapter.CourseListAdapter;
 import com.cn.mitebex.bluebird.moudles.add.entry.CourseListEntry;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -77,7 +78,7 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
             if (result != null) {
                 // Only code "200" is treated as data. Any other code shows the server message and
                 // leaves the list unchanged.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

@@ -27,6 +27,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.adapter.AppointMembershipAdapter;
 import com.cn.mitebex.bluebird.moudles.add.adapter.CourseInfoAdapter;
 import com.cn.mitebex.bluebird.moudles.add.entry.AppointCourseBean;
@@ -120,7 +121,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
         @Override
         public void onSuccess(AppointCourseBean result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     AppointMembershipSelectActivity.this.setCourseData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
@@ -670,7 +671,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
         @Override
         public void onSuccess(AppointMembershipEntry result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

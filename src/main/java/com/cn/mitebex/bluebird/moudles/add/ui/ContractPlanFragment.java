@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseFragment;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.DateUtil;
 import com.cn.mitebex.bluebird.utils.EntryUtil;
@@ -276,7 +277,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
                 Intent conIntent = new Intent(getActivity(), ContractRecordActivity.class);
                 conIntent.putExtra("type", "add");
                 // The result for this request arrives in onActivityResult.
-                startActivityForResult(conIntent, 1000);
+                startActivityForResult(conIntent, Contans.RES_CODE);
                 break;
             case R.id.rl_theme_select: // 主题
                 setData();
@@ -332,7 +333,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
             if (response != null) {
                 // Only code "200" closes the screen; any other code shows the server message and
                 // keeps the form.
-                if (response.getCode().equals("200")) {
+                if (response.getCode().equals(Contans.reqSucess)) {
                     //清除全局变量
                     if (!StringUtil.isEmpty(EntryUtil.getEntry().getName())) {
                         EntryUtil.getEntry().setName(null);
@@ -366,7 +367,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The extras are read only when the result code is 1000; the request code is not checked.
-        if (resultCode == 1000) {
+        if (resultCode == Contans.RES_CODE) {
             if (data != null) {
                 LOG.INFO(TAG, "memberName=" + data.getStringExtra("user_name"));
                 memberid = data.getStringExtra("memberid");

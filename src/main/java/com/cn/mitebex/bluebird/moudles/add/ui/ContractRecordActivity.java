@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.adapter.ContractAdapter;
 import com.cn.mitebex.bluebird.moudles.add.entry.ContractEntry;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
@@ -87,7 +88,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     private Callback.CommonCallback<MemberListEntry> saveCallback = new Callback.CommonCallback<MemberListEntry>() {
         public void onSuccess(MemberListEntry result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
@@ -324,10 +325,10 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 // is hidden then.
                 if (formType.equals("coach")) {
                     mBundle.putString("type", "coach");
-                    JumpUtils.JumpToForResult(ContractRecordActivity.this, SelectMemberActivity.class, 1001, mBundle);
+                    JumpUtils.JumpToForResult(ContractRecordActivity.this, SelectMemberActivity.class, Contans.RES_SELECT_STORE_CODE, mBundle);
                 } else {
                     mBundle.putString("type", "membership");
-                    JumpUtils.JumpToForResult(ContractRecordActivity.this, SelectMemberActivity.class, 1000, mBundle);
+                    JumpUtils.JumpToForResult(ContractRecordActivity.this, SelectMemberActivity.class, Contans.RES_CODE, mBundle);
                 }
                 break;
             default:
@@ -460,7 +461,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             // Request codes match those passed in tv_select: 1000 is the membership selector and
             // 1001 the coach selector. A null intent, such as from a cancelled selector, keeps the
             // current list and filters.
-            case 1000://选择器  会籍
+            case Contans.RES_CODE://选择器  会籍
                 if (data != null) {
                     sex = data.getStringExtra("sex");
                     customerStatus = data.getStringExtra("customerStatus");
@@ -473,7 +474,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                     getData();
                 }
                 break;
-            case 1001://选择器  教练
+            case Contans.RES_SELECT_STORE_CODE://选择器  教练
                 if (data != null) {
                     sex = data.getStringExtra("sex");
                     storeId = data.getStringExtra("id");

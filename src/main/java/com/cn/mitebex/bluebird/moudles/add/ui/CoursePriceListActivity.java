@@ -17,6 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.adapter.CoursePriceListAdapter;
 import com.cn.mitebex.bluebird.moudles.add.entry.CoursePriceList;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -81,7 +82,7 @@ public class CoursePriceListActivity extends BaseActivity implements
             if (result != null) {
                 // Only code "200" appends rows; any other code shows the server message and leaves
                 // the list unchanged.
-                if (result.getCode().equals("200"))
+                if (result.getCode().equals(Contans.reqSucess))
                     setData(result);// 有数据
                 else {
                     ToastUtil.setToast(result.getMsg());

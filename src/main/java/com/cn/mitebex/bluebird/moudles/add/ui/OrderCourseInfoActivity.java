@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.adapter.SelectedMemberAdapter;
 import com.cn.mitebex.bluebird.moudles.add.entry.AppointMembershipEntry;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberInfo;
@@ -491,7 +492,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
             // A null result leaves the screen without data and shows no message; onFinished still
             // hides the loading dialog.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     toast(result.getMsg());
@@ -541,7 +542,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
             if (result != null) {
                 // Only code "200" counts as saved; the shared selection is cleared before
                 // returning to the main screen.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     clearData();
                     JumpUtils.JumpToMainActivity(OrderCourseInfoActivity.this);
                 } else {

@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.adapter.ContractAdapter;
 import com.cn.mitebex.bluebird.moudles.add.adapter.CourseListAdapter;
 import com.cn.mitebex.bluebird.moudles.add.entry.CourseListEntry;
@@ -83,7 +84,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             // Stop and dismiss in onSuccess run only for a non-null result; onFinished does the
             // same again either way.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
@@ -116,7 +117,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             // This callback serves both the coach and the default member queries, and both feed
             // the same member list.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
@@ -145,7 +146,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         @Override
         public void onSuccess(CustomerList result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setCustomerData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseFragment;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.DateUtil;
 import com.cn.mitebex.bluebird.utils.LOG;
@@ -299,7 +300,7 @@ public class WorkScheduleFragment extends BaseFragment {
             if (result != null) {
                 // Only code "200" closes the screen. Any other code shows the server's message and
                 // leaves the form open for another try.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     getActivity().finish();
                 } else {
                     ToastUtil.setToast(result.getMsg());

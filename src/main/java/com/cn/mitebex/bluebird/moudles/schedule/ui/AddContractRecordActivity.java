@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.utils.StringUtil;
 import com.cn.mitebex.bluebird.view.TitleManager;
@@ -160,7 +161,7 @@ public class AddContractRecordActivity extends BaseActivity implements View.OnTo
         public void onSuccess(BaseResponse result) {
             // A null result does nothing here; the loading dialog is still closed in onFinished.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     finish();
                 } else {
                     toast(result.getMsg());

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.schedule.adapter.SelectedMemberAdapter;
 import com.cn.mitebex.bluebird.moudles.schedule.entry.CourseOrderDetail;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -101,7 +102,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(CourseOrderDetail result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setCourseData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.net.DataService;
 import com.cn.mitebex.bluebird.net.response.ScheduleDetail;
 import com.cn.mitebex.bluebird.usermanager.UserConfig;
@@ -288,7 +289,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
         public void onSuccess(ScheduleDetail result) {
             // A null result or a non-200 code leaves the views unchanged, but onFinished still
             // closes the loading dialog.
-            if (result != null && result.getCode().equals("200")) {
+            if (result != null && result.getCode().equals(Contans.reqSucess)) {
                 setDetailData(result);
                 dismissNetDialog();
             }
@@ -316,7 +317,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
         @Override
         public void onSuccess(BaseResponse result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     finish(); //修改成功后关闭界面
                 } else {
                     toast(result.getMsg());

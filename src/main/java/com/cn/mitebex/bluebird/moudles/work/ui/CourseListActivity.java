@@ -17,6 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.adapter.CourseListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.CourseList;
@@ -62,7 +63,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
         public void onSuccess(CourseList result) {
             // On a non-200 reply the indicators are stopped and a load-more's page is stepped back.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     stopRefresh();
                     setData(result);
                     dismissNetDialog();

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.CourseContentAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.CourseContent;
 import com.cn.mitebex.bluebird.moudles.work.bean.NewDataInfo;
@@ -180,7 +181,7 @@ public class CourseProduceActivity extends BaseActivity {
             // A null result leaves the screen empty without a message. Any code other than "200"
             // shows the server's msg as a toast.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setCourseData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

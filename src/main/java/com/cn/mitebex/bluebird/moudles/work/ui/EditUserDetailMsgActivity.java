@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.add.entry.ResourceSortsEntry;
 import com.cn.mitebex.bluebird.moudles.work.bean.MemberDetail;
@@ -211,7 +212,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         @Override
         public void onSuccess(ResourceSortsEntry result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     transToDatas(result);
                 } else {
                     EditUserDetailMsgActivity.this.toast(result.getMsg());
@@ -239,7 +240,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         @Override
         public void onSuccess(BaseResponse result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     // The edits go into the shared memberInfoBean and the rebuilt list is published
                     // through EntryUtil before finish(), so the returning screen can render the
                     // new values.

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.FollowUpListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.FollowupList;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -147,7 +148,7 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
         public void onSuccess(FollowupList result) {
             if (result != null) {
                 mResult = result;
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
 
                     setData(result);
                     dismissNetDialog();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.IntoStoreListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.IntoStoreList;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -64,7 +65,7 @@ public class IntoStoreListActivity extends BaseActivity implements SuperRecycler
                 // The dialog is closed here only for code "200". For other codes, onFinished
                 // closes it. The list and header update only on "200"; on another code the
                 // indicators stop and a load-more's page is asked for again next time.
-                if(intoStoreList.getCode().equals("200")){
+                if(intoStoreList.getCode().equals(Contans.reqSucess)){
                     setData(intoStoreList);
                     dismissNetDialog();
                 } else {

@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.adapter.InstoreListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.IntoStoredList;
@@ -170,7 +171,7 @@ private void stopRefresh() {
         @Override
         public void onSuccess(IntoStoredList result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     // The spinners stop on every answer and on an error; on another code or an
                     // error a load-more's page is asked for again next time.
                     stopRefresh();

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.adapter.MembershipAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.MemberShipDetail;
@@ -73,7 +74,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
             // A null result or a non-"200" code never reaches setData, so the lists stay empty;
             // only a non-"200" code shows the server message.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.GradeAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.NewDataInfo;
 import com.cn.mitebex.bluebird.moudles.work.bean.WorkPerList;
@@ -169,7 +170,7 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
             // Any code other than "200" shows the server message, stops the refresh spinners and
             // steps a load-more's page back.
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                     dismissNetDialog();
                     stopRefresh();

@@ -16,6 +16,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.schedule.ui.AddContractRecordActivity;
 import com.cn.mitebex.bluebird.moudles.work.adapter.ContractListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.MemberContractList;
@@ -159,7 +160,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
             if (result != null) {
                 // On "200" the spinners stop and rows are appended; on any other code the spinners
                 // stop, the page steps back and a toast appears.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     stopRefresh();
                     setData(result);
                 } else {

@@ -24,6 +24,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.GradeAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.NewDataInfo;
 import com.cn.mitebex.bluebird.moudles.work.bean.WorkPerList;
@@ -272,7 +273,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
         public void onSuccess(WorkPerList result) {
             // Spinners stop on every reply; any code other than "200" shows the server message and
             // steps a load-more's page back.
-            if (result != null && result.getCode().equals("200")) {
+            if (result != null && result.getCode().equals(Contans.reqSucess)) {
                 setData(result);
                 dismissNetDialog();
                 stopRefresh();

@@ -17,6 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.adapter.MemberShipListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.MembershipList;
@@ -192,7 +193,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
             if (result != null) {
                 // Any code other than "200" shows the server message, stops the spinners and steps
                 // a load-more's page back.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     stopRefresh();
                     setData(result);
                 } else {

@@ -18,6 +18,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.ui.SearchActivity;
 import com.cn.mitebex.bluebird.moudles.work.adapter.PurperseAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.CustomerList;
@@ -100,7 +101,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
                 intent.putExtra("memberShip", datasBean.getName());
                 // Result code 1000 with extras "id" and "memberShip" is what the caller reads;
                 // finishing right away returns the pick.
-                setResult(1000, intent);
+                setResult(Contans.RES_CODE, intent);
                 finish();
             }
         });
@@ -204,7 +205,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         @Override
         public void onSuccess(CustomerList result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     // Both refresh and load-more spinners are stopped on every reply; other replies
                     // also step the page back and show the message.
                     stopRefresh();

@@ -15,6 +15,7 @@ import com.afollestad.dragselectrecyclerview.DragSelectRecyclerView;
 import com.afollestad.dragselectrecyclerview.DragSelectRecyclerViewAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.MainAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.CustomerStatusList;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -126,7 +127,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
                 setSelectData();
                 break;
             case R.id.rl_select_store:
-                JumpUtils.JumpToForResult(this, StoreSelectListActivity.class, 1000);
+                JumpUtils.JumpToForResult(this, StoreSelectListActivity.class, Contans.RES_CODE);
                 break;
             case R.id.btn_reset://重置
                 onBackPressed();
@@ -142,7 +143,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1000 from the store list updates the chosen store id and its name.
         switch (resultCode) {
-            case 1000:
+            case Contans.RES_CODE:
                 if (data != null) {
                     id = data.getStringExtra("id");
                     storeName = data.getStringExtra("storeName");
@@ -215,9 +216,9 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
             if (fromType.equals("coach")) {
                 intent.putExtra("id", id);
                 // Coach callers get result code 1001 with the store id; others get 1000.
-                setResult(1001, intent);
+                setResult(Contans.RES_SELECT_STORE_CODE, intent);
             } else {
-                setResult(1000, intent);
+                setResult(Contans.RES_CODE, intent);
                 mAdapter.clearSelected();
             }
             finish();
@@ -246,7 +247,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         @Override
         public void onSuccess(CustomerStatusList result) {
             if (result != null) {
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
 import com.cn.mitebex.bluebird.base.BaseResponse;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.bean.FollowupList;
 import com.cn.mitebex.bluebird.moudles.work.bean.IntoStoreList;
@@ -104,7 +105,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
         public void onSuccess(SignContractEntry result) {
             if (result != null) {
 
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
 
                 } else {
@@ -316,7 +317,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
             case R.id.rl_membership_select://选择会籍目的
                 // The result is matched on resultCode 1000 in onActivityResult, not on this
                 // request code.
-                JumpUtils.JumpToForResult(this, MembershipPurposeListActivity.class, 1000);
+                JumpUtils.JumpToForResult(this, MembershipPurposeListActivity.class, Contans.RES_CODE);
                 break;
             case R.id.rl_member_type://选择会员类型
                 // selectType must be set before setData() and before the picker callback, because
@@ -345,7 +346,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 1000:
+            case Contans.RES_CODE:
                 // Assumes data is non-null whenever resultCode is 1000.
                 memberShipType = data.getStringExtra("id");
                 String memberShip = data.getStringExtra("memberShip");
@@ -511,7 +512,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
         public void onSuccess(BaseResponse result) {
             if (result != null) {
 
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     // The success flag is set on the shared EntryUtil before finishing, so it
                     // remains visible to later screens.
                     EntryUtil.getEntry().isSignSucessful = true;

@@ -16,6 +16,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseActivity;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.work.adapter.StoreListAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.StoreList;
 import com.cn.mitebex.bluebird.net.DataService;
@@ -116,7 +117,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
                 intent.putExtra("storeName", contractEntry.storeName);
                 // The caller has to check for result code 1000 to read the "id" and "storeName"
                 // extras.
-                setResult(1000, intent);
+                setResult(Contans.RES_CODE, intent);
                 finish();
             }
         });
@@ -239,7 +240,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
             if (result != null) {
                 // Only code "200" is treated as success; any other code shows the server message,
                 // stops the spinners and steps a load-more's page back.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     stopRefresh();
                     setData(result);
                 } else {

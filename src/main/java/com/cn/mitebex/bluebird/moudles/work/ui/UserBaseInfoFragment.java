@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseFragment;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.adapter.ContractAdapter;
 import com.cn.mitebex.bluebird.moudles.work.bean.FollowupList;
@@ -94,7 +95,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 		@Override
 		public void onSuccess(MemberDetail o) {
 			if (o != null) {
-				if (o.getCode().equals("200")) {
+				if (o.getCode().equals(Contans.reqSucess)) {
 					setData(o);
 					EntryUtil.getEntry().memberInfoBean = o.getMemberInfo();
 				} else {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.mitebex.bluebird.R;
 import com.cn.mitebex.bluebird.base.BaseFragment;
+import com.cn.mitebex.bluebird.bean.Contans;
 import com.cn.mitebex.bluebird.moudles.add.entry.MemberListEntry;
 import com.cn.mitebex.bluebird.moudles.work.adapter.BusinessAdapter;
 import com.cn.mitebex.bluebird.moudles.work.adapter.CourseAdapter;
@@ -173,7 +174,7 @@ public class UserInfoFragment extends BaseFragment {
                 // Only the exact string "200" counts as success. Any other code shows the server
                 // message and switches the membership section to its empty state. A null result
                 // does nothing.
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(Contans.reqSucess)) {
                     setData(result);
                 } else {
                     ToastUtil.setToast(result.getMsg());
