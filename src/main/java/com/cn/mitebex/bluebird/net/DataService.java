@@ -485,10 +485,10 @@ public class DataService {
 
     /** 2 意见反馈  */
     public void submitOpinion(Context context, CommonCallback<BaseResponse> commonCallback,
-                              String opnion, String contract)
+                              String opnion, String contact)
     {
         String requesturl = "https://club-service.example/account/saveFeedback";
-        RequestParams params = URLtransformParams_POST.submitFaceback(requesturl,opnion,contract);
+        RequestParams params = URLtransformParams_POST.submitFaceback(requesturl,opnion,contact);
         LOG.INFO(TAG, "我的意见反馈------->" + requesturl + "\n我的意见反馈params------->" + params.getQueryStringParams());
         x.http().post(params, commonCallback);
     }

@@ -42,7 +42,7 @@ public class OpinionActivity extends BaseActivity {
     private DataService dataService;
     private TitleManager titleManaget;
     private String opinion;
-    private String contract;
+    private String contact;
 
     @Override
     protected void initData() {
@@ -87,7 +87,7 @@ public class OpinionActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_process_detail:
-                contract = etPhoneNo.getText().toString();
+                contact = etPhoneNo.getText().toString();
                 submitData();
                 break;
             case R.id.title_left_text:
@@ -131,7 +131,7 @@ public class OpinionActivity extends BaseActivity {
 
     private void submitData() {
         showNetDialog("提交信息中");
-        dataService.submitOpinion(this, callback, opinion, contract);
+        dataService.submitOpinion(this, callback, opinion, contact);
     }
 
     private TextWatcher watcher=new TextWatcher() {
