@@ -22,7 +22,7 @@ public class UserConfig {
          * Holder idiom: the instance is created lazily and thread-safely on first call.
          */
         public static UserConfig getInstance() {
-                return UserConfigHolder.YCH;
+                return UserConfigHolder.INSTANCE;
         }
 
         /**
@@ -180,6 +180,6 @@ public class UserConfig {
          * Holds the lazily created shared instance.
          */
         private static class UserConfigHolder {
-                private static final UserConfig YCH = new UserConfig();
+                private static final UserConfig INSTANCE = new UserConfig();
         }
 }
