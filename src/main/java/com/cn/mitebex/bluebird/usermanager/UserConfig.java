@@ -71,12 +71,10 @@ public class UserConfig {
                                 if(historyInfo != null){
                                         return historyInfo;
                                 }else{
-                                        UserDataInfo info = new UserDataInfo();
-                                        return  info;
+                                        return new UserDataInfo();
                                 }
                         }else{
-                                UserDataInfo info = new UserDataInfo();
-                                return  info;
+                                return new UserDataInfo();
                         }
                 }
         }
