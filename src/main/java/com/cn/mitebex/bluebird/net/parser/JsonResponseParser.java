@@ -24,8 +24,7 @@ public class JsonResponseParser implements ResponseParser {
         LOG.DEBUG(TAG, "接口返回的数据-------->" + s);
         // Only resultClass is used, so generic type arguments in resultType are ignored when
         // binding.
-        Object info = JSON.parseObject(s, resultClass);
-        return info;
+        return JSON.parseObject(s, resultClass);
     }
 
 }
