@@ -81,8 +81,7 @@ public class AboutActivity extends BaseActivity {
 
     public boolean checkNull() {
         boolean isNull = false;
-        String string = "";
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty("")) {
             isNull = true;
         }
         return isNull;

@@ -123,8 +123,7 @@ public class MySettingActivity extends BaseActivity {
 
     public boolean checkNull() {
         boolean isNull = false;
-        String string = "";
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty("")) {
             isNull = true;
         }
         return isNull;

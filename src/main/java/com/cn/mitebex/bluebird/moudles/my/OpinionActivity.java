@@ -74,8 +74,7 @@ public class OpinionActivity extends BaseActivity {
 
     public boolean checkNull() {
         boolean isNull = false;
-        String string = "";
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty("")) {
             isNull = true;
         }
         return isNull;
