@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity {
     /*业务相关对象*/
     private DataService dataService;
     private String appName;
-    private String appCodeName;
+    private String appVersionName;
 
     @Override
     protected void initData() {
@@ -64,10 +64,10 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initView() {
         appName = PackageUtils.getAppName(this);
-        appCodeName = PackageUtils.getVersionName(this);
+        appVersionName = PackageUtils.getVersionName(this);
         dataService = new DataService();
         titleManaget = new TitleManager(this, "关于我们", this);
-        tvAppVersion.setText("v" + appCodeName);
+        tvAppVersion.setText("v" + appVersionName);
         tvYear.setText("©" + Calendar.getInstance().get(Calendar.YEAR));
     }
     @Override
