@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
 					// Employee type 0 cannot add customers; the dialog stays open so the user can
 					// pick another entry.
 					if (UserConfig.getInstance().getUserinfo().getEmployeeType() == 0) {
-						showUpdateDialog("总部下员工不能添加新客户");//如果员工是总部下的，则员工不能添加新客户
+						showTipDialog("总部下员工不能添加新客户");//如果员工是总部下的，则员工不能添加新客户
 					}else {
 						JumpUtils.JumpTo(MainActivity.this,AddNewUserActivity.class);
 						pDialog.dismiss(); // 进入页面后dialog消失
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
 	 * 显示提示框
 	 *
 	 */
-	private void showUpdateDialog(String result) {
+	private void showTipDialog(String result) {
 		// A new dialog is created on every call, replacing the earlier reference.
 		loginDialog = new LoginDialog(this);
 		loginDialog.setCancelable(false);

@@ -195,7 +195,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.tv_user_manager://会员管理
                 // Employee type 0 gets a notice instead of the member list.
                 if (UserConfig.getInstance().getUserinfo().getEmployeeType() == 0) {
-                    showUpdateDialog("总部下员工不能添加新客户");//如果员工是总部下的，则员工不能添加新客户
+                    showTipDialog("总部下员工不能添加新客户");//如果员工是总部下的，则员工不能添加新客户
                 } else {
                     Intent intent = new Intent(new Intent(getActivity(), ContractRecordActivity.class));
                     intent.putExtra("type","sort");
@@ -228,7 +228,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 显示提示框
      *
      */
-    private void showUpdateDialog(String result) {
+    private void showTipDialog(String result) {
         // A new dialog is created each call, replacing the previous reference.
         loginDialog = new LoginDialog(getActivity());
         loginDialog.setCancelable(false);

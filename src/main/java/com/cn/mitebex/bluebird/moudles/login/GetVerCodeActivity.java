@@ -66,7 +66,7 @@ public class GetVerCodeActivity extends BaseActivity {
         public void onSuccess(AccountVcodeResponse result) {
             LOG.INFO(TAG, result.toString());
             if (result.getCode().equals("0")) {
-                showUpdateDialog(result);
+                showTipDialog(result);
             } else if (result.getCode().equals(Contans.reqSucess)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("account_phone", userPhone);
@@ -77,7 +77,7 @@ public class GetVerCodeActivity extends BaseActivity {
 
     };
 
-    private void showUpdateDialog(AccountVcodeResponse result) {
+    private void showTipDialog(AccountVcodeResponse result) {
         loginDialog = new LoginDialog(this);
         loginDialog.setCancelable(false);
         loginDialog.setTip(result.getTitle(), result.getMsg());

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void showUpdateDialog(UserDataInfo result) {
+    private void showTipDialog(UserDataInfo result) {
         loginDialog = new LoginDialog(this);
         loginDialog.setCancelable(false);
         loginDialog.setTip(result.getTitle(), result.getMsg());
