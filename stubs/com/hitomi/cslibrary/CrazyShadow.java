@@ -20,7 +20,7 @@ import android.view.View;
  */
 public class CrazyShadow {
 
-    public static final String IMPL_DRAWER = "drawer";
+    public static final String IMPL_DRAW = "drawer";
 
     private static final int LEFT = 1;
     private static final int TOP = 1 << 1;
@@ -48,7 +48,7 @@ public class CrazyShadow {
         private float shadowRadius;
         private float corner;
         private int background;
-        private String impl = IMPL_DRAWER;
+        private String impl = IMPL_DRAW;
 
         public Builder() {
         }

@@ -86,7 +86,7 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
                 .setDirection(8)
                 .setShadowRadius(Utils.px(1.0f))
                 .setBackground(Color.parseColor("#FFFFFFFF"))
-                .setImpl(CrazyShadow.IMPL_DRAWER)
+                .setImpl(CrazyShadow.IMPL_DRAW)
                 .action(mRecyclerView);
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);

@@ -207,7 +207,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
                     .setShadowRadius(Utils.px(2.0f))
                     .setCorner(Utils.px(3.0f))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl(CrazyShadow.IMPL_DRAWER)
+                    .setImpl(CrazyShadow.IMPL_DRAW)
                     .action(mRecyclerView);
             contractListAdapter.setData(mList);
             contractListAdapter.notifyDataSetChanged();
