@@ -192,13 +192,11 @@ public class CalenderDialog extends Dialog implements View.OnClickListener, OnCa
 
     private String strTimeToDateFormat(String yearStr, String dateStr, String hourStr, String minuteStr) {
         // Turns "2024年" and "03月05日" plus "9", "30" into "2024-03-05 9:30".
-        String dateTime = yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", " ") + hourStr + ":" + minuteStr;
-        return dateTime;
+        return yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", " ") + hourStr + ":" + minuteStr;
     }
 
     private String strTimeToDateFormat(String yearStr, String dateStr) {
-        String dateTime = yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", "");
-        return dateTime;
+        return yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", "");
     }
 
     @Override

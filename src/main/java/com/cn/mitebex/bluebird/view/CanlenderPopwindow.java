@@ -149,13 +149,11 @@ public class CanlenderPopwindow extends PopupWindow implements View.OnClickListe
 
 
     private String strTimeToDateFormat(String yearStr, String dateStr, String hourStr, String minuteStr) {
-        String dateTime = yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", " ") + hourStr + ":" + minuteStr;
-        return dateTime;
+        return yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", " ") + hourStr + ":" + minuteStr;
     }
 
     private String strTimeToDateFormat(String yearStr, String dateStr) {
-        String dateTime = yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", "");
-        return dateTime;
+        return yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", "");
     }
 
     @Override

@@ -143,8 +143,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setHintEditText(String text) {
-        SpannableString s= new SpannableString(text);
-        etInput.setHint(s);
+        etInput.setHint(new SpannableString(text));
     }
 
     private void notifyStartSearching(String text) {

@@ -269,8 +269,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
         // permission is used; an empty or unloaded number does nothing.
         if (!StringUtil.isEmpty(phoneNo)) {
             Intent phoneIntent = new Intent("android.intent.action.DIAL");
-            Uri u = Uri.parse("tel:" + phoneNo);
-            phoneIntent.setData(u);
+            phoneIntent.setData(Uri.parse("tel:" + phoneNo));
             startActivity(phoneIntent);
         }
     }
