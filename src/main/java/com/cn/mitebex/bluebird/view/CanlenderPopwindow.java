@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -116,7 +117,7 @@ public class CanlenderPopwindow extends PopupWindow implements View.OnClickListe
         //设置高度
         this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         //设置背景透明
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         this.setFocusable(true);
 
