@@ -195,8 +195,8 @@ public class CanlenderPopwindow extends PopupWindow implements View.OnClickListe
      * Calls back right away with nSectlect and time as they are now; neither field is set anywhere
      * in this class, so it passes 0 and null.
      */
-    public void setOnData(OnGetData sd) {
-        mOnGetData = sd;
+    public void setOnData(OnGetData onGetData) {
+        mOnGetData = onGetData;
         if (mOnGetData != null) {
             mOnGetData.
                     onDataCallBack(this.nSectlect, this.time);
