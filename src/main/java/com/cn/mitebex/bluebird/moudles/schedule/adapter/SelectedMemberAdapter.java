@@ -39,9 +39,9 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<CourseOrderDetail.Me
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CourseOrderDetail.MembersBean contractEntry) {
-        baseViewHolder.setText(R.id.tv_user_name, contractEntry.getName());
-        String headerUrl = contractEntry.headPhoto;
+    protected void convert(BaseViewHolder baseViewHolder, CourseOrderDetail.MembersBean member) {
+        baseViewHolder.setText(R.id.tv_user_name, member.getName());
+        String headerUrl = member.headPhoto;
         SimpleDraweeView ivBoy = (SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header);
         SimpleDraweeView ivGirl = (SimpleDraweeView) baseViewHolder.getView(R.id.iv_girl);
 
@@ -49,11 +49,11 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<CourseOrderDetail.Me
         // A non-empty headPhoto is a relative path, so it is prefixed with the saas base from the
         // logged-in user's info before loading.
         if (!StringUtil.isEmpty(headerUrl)) {
-            headerUrl = UserConfig.getInstance().getUserinfo().getSaas() + contractEntry.headPhoto;
+            headerUrl = UserConfig.getInstance().getUserinfo().getSaas() + member.headPhoto;
             // With a photo but an empty sex, neither view's visibility is changed and no image is
             // loaded.
-            if (!StringUtil.isEmpty(contractEntry.sex)) {
-                if (contractEntry.sex.equals("男")) {
+            if (!StringUtil.isEmpty(member.sex)) {
+                if (member.sex.equals("男")) {
                     ivBoy.setVisibility(View.VISIBLE);
                     ivGirl.setVisibility(View.GONE);
                     FrescoUtils.loadImage(headerUrl, ivBoy);
@@ -67,8 +67,8 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<CourseOrderDetail.Me
             // Without a photo, iv_user_header is shown with a local placeholder for either sex.
             ivBoy.setVisibility(View.VISIBLE);
             ivGirl.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(contractEntry.sex)) {
-                if (contractEntry.sex.equals("男")) {
+            if (!StringUtil.isEmpty(member.sex)) {
+                if (member.sex.equals("男")) {
                     FrescoUtils.loadLocalImage(R.drawable.iv_boy, ((SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header)));
                 } else {
                     FrescoUtils.loadLocalImage(R.drawable.iv_girl, ((SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header)));
