@@ -26,14 +26,14 @@ public class TitleManager {
 	public static final int RIGHT_INDEX = 1;
 
 	/**
-	 * @Fields title_left_image : 含文本标签
+	 * @Fields title_left_text : 含文本标签
 	 */
-	public TextView title_left_image;
+	public TextView title_left_text;
 
 	/**
-	 * @Fields title_right_image : buttontextview 注册
+	 * @Fields title_right_text : buttontextview 注册
 	 */
-	public TextView title_right_image;
+	public TextView title_right_text;
 
 	/**
 	 * @Fields title_text : 标题文字显示
@@ -76,26 +76,26 @@ public class TitleManager {
 	/**
 	 * 绑定标题栏控件并设置点击事件监听器
 	 */
-	public TitleManager(Activity title, String titleNames, View.OnClickListener click) {
-		context = title;
+	public TitleManager(Activity activity, String titleNames, View.OnClickListener click) {
+		context = activity;
 		// Every view dereferenced below must exist in the layout, or construction throws
 		// NullPointerException. click_image and parent_layouts are only looked up, so they may be
 		// absent.
-		this.parent_layouts = title.findViewById(R.id.parent_layouts);
-		this.title_left_image = (TextView) title
+		this.parent_layouts = activity.findViewById(R.id.parent_layouts);
+		this.title_left_text = (TextView) activity
 				.findViewById(R.id.title_left_text);
-		this.title_right_image = (TextView) title
+		this.title_right_text = (TextView) activity
 				.findViewById(R.id.title_right_text);
-		this.title_text = (TextView) title.findViewById(R.id.title_text);
+		this.title_text = (TextView) activity.findViewById(R.id.title_text);
 		this.title_text.setText(titleNames);
-		this.title_left_image.setOnClickListener(click);
-		this.title_right_image.setOnClickListener(click);
-		this.title_click_view = title.findViewById(R.id.title_click_view);
+		this.title_left_text.setOnClickListener(click);
+		this.title_right_text.setOnClickListener(click);
+		this.title_click_view = activity.findViewById(R.id.title_click_view);
 		this.title_click_view.setOnClickListener(click);
-		this.click_image = (ImageView) title.findViewById(R.id.click_image);
-		this.title_right_frag = (FrameLayout) title
+		this.click_image = (ImageView) activity.findViewById(R.id.click_image);
+		this.title_right_frag = (FrameLayout) activity
 				.findViewById(R.id.title_right_frag);
-		this.right_image = (ImageView) title.findViewById(R.id.right_image);
+		this.right_image = (ImageView) activity.findViewById(R.id.right_image);
 		this.right_image.setOnClickListener(click);
 		this.title_right_frag.setOnClickListener(click);
 	}
@@ -107,14 +107,14 @@ public class TitleManager {
 			View.OnClickListener clickListener) {
 		this.view = titles;
 		this.parent_layouts = titles.findViewById(R.id.parent_layouts);
-		this.title_left_image = (TextView) titles
+		this.title_left_text = (TextView) titles
 				.findViewById(R.id.title_left_text);
-		this.title_right_image = (TextView) titles
+		this.title_right_text = (TextView) titles
 				.findViewById(R.id.title_right_text);
 		this.title_text = (TextView) titles.findViewById(R.id.title_text);
 		this.title_text.setText(titleNames);
-		this.title_left_image.setOnClickListener(clickListener);
-		this.title_right_image.setOnClickListener(clickListener);
+		this.title_left_text.setOnClickListener(clickListener);
+		this.title_right_text.setOnClickListener(clickListener);
 		this.title_click_view = titles.findViewById(R.id.title_click_view);
 		this.title_click_view.setOnClickListener(clickListener);
 		this.click_image = (ImageView) titles.findViewById(R.id.click_image);
@@ -135,14 +135,14 @@ public class TitleManager {
 		// Any index other than LEFT_INDEX or RIGHT_INDEX does nothing here, as in the other index
 		// methods.
 		if (index == LEFT_INDEX) {
-			if (title_left_image != null) {
-				title_left_image.setVisibility(View.INVISIBLE);
+			if (title_left_text != null) {
+				title_left_text.setVisibility(View.INVISIBLE);
 			}
 		} else if (index == RIGHT_INDEX) {
-			if (title_right_image != null) {
+			if (title_right_text != null) {
 				title_right_frag.setVisibility(View.INVISIBLE);
 			}
-			title_right_image.setVisibility(View.INVISIBLE);
+			title_right_text.setVisibility(View.INVISIBLE);
 			right_image.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -155,7 +155,7 @@ public class TitleManager {
 	public void onlyTitle() {
 		// Hiding the frame hides both the right text and the icon. INVISIBLE keeps their space in
 		// the layout.
-		title_left_image.setVisibility(View.INVISIBLE);
+		title_left_text.setVisibility(View.INVISIBLE);
 		title_right_frag.setVisibility(View.INVISIBLE);
 	}
 	
@@ -174,18 +174,18 @@ public class TitleManager {
 		// The left side is only made visible; the title argument is applied to the right side
 		// alone.
 		if (index == LEFT_INDEX) {
-			if (title_left_image != null) {
-				title_left_image.setVisibility(View.VISIBLE);
+			if (title_left_text != null) {
+				title_left_text.setVisibility(View.VISIBLE);
 			}
 		} else if (index == RIGHT_INDEX) {
-			if (title_right_image != null) {
-				title_right_image.setVisibility(View.VISIBLE);
+			if (title_right_text != null) {
+				title_right_text.setVisibility(View.VISIBLE);
 			}
 			// The right text and right_image share title_right_frag. Showing text removes the icon
 			// with GONE, and showImageView does the reverse, so only one of them shows at a time.
 			title_right_frag.setVisibility(View.VISIBLE);
 			right_image.setVisibility(View.GONE);
-			title_right_image.setText(title);
+			title_right_text.setText(title);
 			LOG.INFO("设置有标题", title);
 		}
 	}
@@ -199,14 +199,14 @@ public class TitleManager {
 	 */
 	public void showImageView(int index, int resId) {
 		if (index == LEFT_INDEX) {
-			if (title_left_image != null) {
-				title_left_image.setVisibility(View.VISIBLE);
+			if (title_left_text != null) {
+				title_left_text.setVisibility(View.VISIBLE);
 			}
 		} else if (index == RIGHT_INDEX) {
-			if (title_right_image != null) {
+			if (title_right_text != null) {
 				// The text is hidden with GONE so the icon takes the frame without leaving room
 				// for it.
-				title_right_image.setVisibility(View.GONE);
+				title_right_text.setVisibility(View.GONE);
 			}
 			title_right_frag.setVisibility(View.VISIBLE);
 			right_image.setVisibility(View.VISIBLE);
@@ -249,12 +249,12 @@ public class TitleManager {
 	 */
 	public void changeText(int index, String text) {
 		if (index == LEFT_INDEX) {
-			if (title_left_image != null) {
-				title_left_image.setText(text);
+			if (title_left_text != null) {
+				title_left_text.setText(text);
 			}
 		} else if (index == RIGHT_INDEX) {
-			if (title_right_image != null) {
-				title_right_image.setText(text);
+			if (title_right_text != null) {
+				title_right_text.setText(text);
 			}
 		}
 
@@ -281,15 +281,15 @@ public class TitleManager {
 	 */
 	public void changeTextUnderLine(int index, String text) {
 		if (index == LEFT_INDEX) {
-			if (title_left_image != null) {
-				title_left_image.setText(text);
+			if (title_left_text != null) {
+				title_left_text.setText(text);
 			}
-			title_left_image.setCompoundDrawables(null, null, null, null);
+			title_left_text.setCompoundDrawables(null, null, null, null);
 		} else if (index == RIGHT_INDEX) {
-			if (title_right_image != null) {
+			if (title_right_text != null) {
 				// Wrapped in u tags so fromHtml renders it underlined; the left side gets plain
 				// text with its drawables cleared.
-				title_right_image.setText(Html.fromHtml("<u>" + text + "</u>"));
+				title_right_text.setText(Html.fromHtml("<u>" + text + "</u>"));
 			}
 		}
 	}
