@@ -25,8 +25,8 @@ public class LoginDialog extends Dialog {
     @BindView(R.id.btn_ok)
     Button btnOk;
 
-    private String yesLabel = "header";
-    private String noLabel = "middle";
+    private String headerTip = "header";
+    private String midTip = "middle";
     private DialogListener dialogListener;
 
     public interface DialogListener {
@@ -65,28 +65,28 @@ public class LoginDialog extends Dialog {
         btnOk.setOnClickListener(listener);
         // Applies text stored by setTip before the views existed.
         if (tvHeaderTip != null) {
-            tvHeaderTip.setText(yesLabel);
+            tvHeaderTip.setText(headerTip);
         }
         if (tvMidTip != null) {
-            tvMidTip.setText(noLabel);
+            tvMidTip.setText(midTip);
         }
     }
 
     /**
      * 设置顶部和中部显示文本,如不需要显示，设置null
      *
-     * @param yesLabel 显示顶部文本
-     * @param noLabel  中部文本
+     * @param headerTip 显示顶部文本
+     * @param midTip    中部文本
      */
-    public void setTip(String yesLabel, String noLabel) {
+    public void setTip(String headerTip, String midTip) {
         // Stored so a call made before onCreate still shows once the layout is bound.
-        this.yesLabel = yesLabel;
-        this.noLabel = noLabel;
+        this.headerTip = headerTip;
+        this.midTip = midTip;
         if (tvHeaderTip != null) {
-            tvHeaderTip.setText(yesLabel);
+            tvHeaderTip.setText(headerTip);
         }
         if (tvMidTip != null) {
-            tvMidTip.setText(noLabel);
+            tvMidTip.setText(midTip);
         }
     }
 

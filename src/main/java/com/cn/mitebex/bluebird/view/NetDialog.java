@@ -27,7 +27,7 @@ public class NetDialog extends Dialog {
     @BindView(R.id.iv_login_ok)
     ImageView ivLoginOk;
 
-    private String yesLabel = "header";
+    private String midTip = "header";
     private DialogListener dialogListener;
 
     public interface DialogListener {
@@ -64,7 +64,7 @@ public class NetDialog extends Dialog {
         ButterKnife.bind(this);
         if (tvMidTip != null) {
             // Shows text saved by an earlier setTip.
-            tvMidTip.setText(yesLabel);
+            tvMidTip.setText(midTip);
         }
         if (whorlView != null) {
             whorlView.setVisibility(View.VISIBLE);
@@ -78,13 +78,13 @@ public class NetDialog extends Dialog {
     /**
      * 设置中部显示文本
      *
-     * @param yesLabel 中部文本
+     * @param midTip 中部文本
      */
-    public void setTip(String yesLabel) {
+    public void setTip(String midTip) {
         // Kept so text set before onCreate still appears when the dialog opens.
-        this.yesLabel = yesLabel;
+        this.midTip = midTip;
         if (tvMidTip != null) {
-            tvMidTip.setText(yesLabel);
+            tvMidTip.setText(midTip);
         }
     }
 
@@ -100,7 +100,7 @@ public class NetDialog extends Dialog {
                 ivLoginOk.setVisibility(View.VISIBLE);
             }
             if (tvMidTip != null) {
-                // Overwrites the text from setTip; yesLabel keeps the old value.
+                // Overwrites the text from setTip; midTip keeps the old value.
                 tvMidTip.setText("登录成功");
             }
         }

@@ -20,7 +20,7 @@ public class BackDialog extends Dialog {
     Button btnCancel;
     @BindView(R.id.tv_header_tip)
     TextView tvHeaderTip;
-    private String yesLabel = "header", noLabel = "middle";
+    private String headerTip = "header", noLabel = "middle";
 
     private DialogListener dialogListener;
 
@@ -52,17 +52,17 @@ public class BackDialog extends Dialog {
         btnOk.setOnClickListener(listener);
         btnCancel.setOnClickListener(listener);
         if (tvHeaderTip != null)
-            tvHeaderTip.setText(yesLabel);
+            tvHeaderTip.setText(headerTip);
     }
 
     /**
      * The text is stored so onCreate applies it when setTip is called before the views are bound;
      * the null check covers that case.
      */
-    public void setTip(String yesLabel) {
-        this.yesLabel = yesLabel;
+    public void setTip(String headerTip) {
+        this.headerTip = headerTip;
         if (tvHeaderTip != null)
-            tvHeaderTip.setText(yesLabel);
+            tvHeaderTip.setText(headerTip);
     }
 
     public void setDialogListener(DialogListener dialogListener) {
