@@ -77,7 +77,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
     private TitleManager titleManaget;
     private String headerUrl = "http://xqproduct.xiangqu.com/FhvU7uVm1ojzbtvPp3z66-MgxBH2?imageView2/2/w/300/q/90/format/jpg/@w/$w$@/@h/$h$@/730x730/";
     private String scheduleId;
-    private String mDayId;
+    private String mEventId;
     private int eventType;//0：工作日程 1：联系会员
     private String phoneNo;
     private String memberId;
@@ -102,9 +102,9 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
 
     private void getScheduleDetail() {
         showNetDialog(getResources().getString(R.string.tv_loading));
-        // mDayId and eventType come from the launching intent in initView, which must run before
+        // mEventId and eventType come from the launching intent in initView, which must run before
         // the first onResume.
-        dataService.getScheduleDetail(this, callback, mDayId, eventType);
+        dataService.getScheduleDetail(this, callback, mEventId, eventType);
     }
 
     private void setDetailData(ScheduleDetail result) {
@@ -194,10 +194,10 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
     @Override
     protected void initView() {
         dataService = new DataService();
-        mDayId = getIntent().getStringExtra("id");
+        mEventId = getIntent().getStringExtra("id");
         // A missing extra defaults to 1, the contact-plan layout.
         eventType = getIntent().getIntExtra("eventType", 1);
-        LOG.INFO(TAG, "mDayId=" + mDayId + ",eventType=" + eventType);
+        LOG.INFO(TAG, "mEventId=" + mEventId + ",eventType=" + eventType);
         btnProcessDetail.setEnabled(true);
         etNote.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Places the cursor at the end of the note; runs before the note text is loaded, so at
