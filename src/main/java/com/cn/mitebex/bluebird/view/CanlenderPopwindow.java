@@ -1,6 +1,7 @@
 package com.cn.mitebex.bluebird.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -116,7 +117,7 @@ public class CanlenderPopwindow extends PopupWindow implements View.OnClickListe
         //设置高度
         this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         //设置背景透明
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         this.setFocusable(true);
 
@@ -149,13 +150,11 @@ public class CanlenderPopwindow extends PopupWindow implements View.OnClickListe
 
 
     private String strTimeToDateFormat(String yearStr, String dateStr, String hourStr, String minuteStr) {
-        String dateTime = yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", " ") + hourStr + ":" + minuteStr;
-        return dateTime;
+        return yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", " ") + hourStr + ":" + minuteStr;
     }
 
     private String strTimeToDateFormat(String yearStr, String dateStr) {
-        String dateTime = yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", "");
-        return dateTime;
+        return yearStr.replace("年", "-") + dateStr.replace("月", "-").replace("日", "");
     }
 
     @Override
@@ -196,8 +195,8 @@ public class CanlenderPopwindow extends PopupWindow implements View.OnClickListe
      * Calls back right away with nSectlect and time as they are now; neither field is set anywhere
      * in this class, so it passes 0 and null.
      */
-    public void setOnData(OnGetData sd) {
-        mOnGetData = sd;
+    public void setOnData(OnGetData onGetData) {
+        mOnGetData = onGetData;
         if (mOnGetData != null) {
             mOnGetData.
                     onDataCallBack(this.nSectlect, this.time);
