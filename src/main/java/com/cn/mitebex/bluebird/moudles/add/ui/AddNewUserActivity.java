@@ -92,7 +92,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     private int selectType;//0,1,sex or tellin
     private BottomPopupWindow bottomPopupWindow;
     private List<String> data = new ArrayList<>();
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     /**
      * -1 until picked; it is sent as is on submit, so an unpicked value goes out as -1.
      */
@@ -477,10 +477,10 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
      * null dialog.
      */
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
 
     private void showComDialog() {
@@ -491,8 +491,8 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         // The wheel view must be built first so that outerView is set before it is used as the
         // dialog content.
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(this);
-        bottomInterPasswordDialog
+        bottomChooseDialog = new BottomSheetDialog(this);
+        bottomChooseDialog
                 .contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)

@@ -74,7 +74,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
             EditText etNote;
     //List
     private List<String> data = new ArrayList<>();
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private BottomPopupWindow bottomPopupWindow;
     private View outerView;
     //时间
@@ -510,10 +510,10 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
      * The field is set to null after dismissing, so showComDialog always builds a new dialog.
      */
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
 
     /**
@@ -521,8 +521,8 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
      */
     private void showComDialog() {
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(getActivity());
-        bottomInterPasswordDialog.contentView(outerView)
+        bottomChooseDialog = new BottomSheetDialog(getActivity());
+        bottomChooseDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)

@@ -110,7 +110,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
     private BottomPopupWindow bottomPopupWindow;
     private int selectType;
     private String orderType;
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private View outerView;
     private DataService dataService;
     private String courseTime;
@@ -455,18 +455,18 @@ public class OrderCourseInfoActivity extends BaseActivity {
      * each time.
      */
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
         // The reference is dropped, so dismissBottomDialog must not run twice for one opened
         // dialog.
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
      private void showComDialog() {
         // The wheel view is rebuilt on every open so its items follow the current selectType.
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(this);
-        bottomInterPasswordDialog.contentView(outerView)
+        bottomChooseDialog = new BottomSheetDialog(this);
+        bottomChooseDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)

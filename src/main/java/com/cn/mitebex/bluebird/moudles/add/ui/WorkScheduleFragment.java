@@ -61,7 +61,7 @@ public class WorkScheduleFragment extends BaseFragment {
     private int nowDay;
     private int nowHour;
     private int nowMinite;
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private View outerView;
     private static final String[] PLANETS = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时",
             "提前一小时", "提前一天"};
@@ -448,12 +448,12 @@ public class WorkScheduleFragment extends BaseFragment {
 
 
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
         // The field is cleared after each close, and showComDialog creates a new sheet every time
         // it runs.
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
 
     /**
@@ -461,8 +461,8 @@ public class WorkScheduleFragment extends BaseFragment {
      */
     private void showComDialog() {
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(getActivity());
-        bottomInterPasswordDialog
+        bottomChooseDialog = new BottomSheetDialog(getActivity());
+        bottomChooseDialog
                 .contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
