@@ -46,7 +46,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
 
     private static final String TAG = ContractPlanFragment.class.getSimpleName();
 
-    private static final String[] PLANETS = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
+    private static final String[] ADVANCE_TYPES = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
     //按钮
     @BindView(R.id.btn_submit)
     Button btnSubmit;
@@ -114,7 +114,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         tempTime = getCurdateTime();
         LOG.INFO(TAG, "eventTime=" + tempTime);
         tvNotifyTime.setText(tempTime);
-        // These defaults must match entry 2 of PLANETS, which the wheel preselects, and its values
+        // These defaults must match entry 2 of ADVANCE_TYPES, which the wheel preselects, and its values
         // in setAdvanceTimeType.
         tvNotifyTitle.setText("提前十分钟");
         advanceTimeType = 2;
@@ -451,11 +451,11 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         });
         // Two padding rows are shown above and below the selected item.
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(PLANETS));
+        wv.setItems(Arrays.asList(ADVANCE_TYPES));
         // Each open preselects entry 2 and resets advanceType to it; advanceTimeType and
         // intervalTime keep the confirmed selection until confirm.
         wv.setSeletion(2);
-        advanceType = PLANETS[2];
+        advanceType = ADVANCE_TYPES[2];
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -470,7 +470,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
 
     //设置提前时间类型
     private void setAdvanceTimeType(String item) {
-        // Type codes 0 to 6 follow the order of PLANETS; intervalTime is in minutes, so one day is
+        // Type codes 0 to 6 follow the order of ADVANCE_TYPES; intervalTime is in minutes, so one day is
         // 24 * 60 = 1440.
         switch (item) {
             // Both "不提醒" and "到时提醒" use an interval of 0 and are told apart only by

@@ -85,7 +85,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
     private SelectedMemberAdapter isSelectedAdapter;
     private String[] PRIVATECOURSES = {"1节", "2节"};
     private String[] TEAMCOURSES = {"1节"};
-    private String[] PLANETSTORES;
+    private String[] STORENAMES;
     private String[] APPOINTMAXNO;
     private String id = "";
     private List<MemberInfo> mDataLists = new ArrayList<>();
@@ -164,13 +164,13 @@ public class OrderCourseInfoActivity extends BaseActivity {
     }
 
     private void transToDatas(OrderCourseInfo result) {
-            // PLANETSTORES must keep the same order as getStores(), since wheel positions are
+            // STORENAMES must keep the same order as getStores(), since wheel positions are
             // turned back into store ids by index. A null store list gives no stores.
-            PLANETSTORES = new String[result.getStores() == null ? 0 : result.getStores().size()];
-         for (int i=0;i<PLANETSTORES.length;i++){
-          PLANETSTORES[i] = result.getStores().get(i).storeName;
+            STORENAMES = new String[result.getStores() == null ? 0 : result.getStores().size()];
+         for (int i=0;i<STORENAMES.length;i++){
+          STORENAMES[i] = result.getStores().get(i).storeName;
          }
-        LOG.INFO(TAG,Arrays.toString(PLANETSTORES));
+        LOG.INFO(TAG,Arrays.toString(STORENAMES));
         // One entry per allowed person count, e.g. maxOrderNum 3 gives {"1人","2人","3人"}.
         APPOINTMAXNO = new String[result.getCourse().maxOrderNum];
         maxNo  = String.valueOf(result.getCourse().maxOrderNum);
@@ -378,7 +378,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
                 if (selectType ==0){
                     storeName =  item;
                     // The wheel is offset by 2, so the first real item arrives as selectedIndex 2;
-                    // subtracting 2 maps it back to the index in getStores(), which PLANETSTORES
+                    // subtracting 2 maps it back to the index in getStores(), which STORENAMES
                     // mirrors in the same order.
                     store = orderCourseInfo.getStores().get(selectedIndex-2).getId();}
                 if (selectType ==1){
@@ -407,7 +407,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
         wv.setOffset(2);
         //数据
         if (selectType ==0){
-            wv.setItems(Arrays.asList(PLANETSTORES));
+            wv.setItems(Arrays.asList(STORENAMES));
         }if (selectType ==1){
             if (coursetype.equals("私教课")){
                 wv.setItems(Arrays.asList(PRIVATECOURSES));
@@ -422,8 +422,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
         // 设置初始位置
         wv.setSeletion(0);
         // 默认取第一项
-        if (selectType ==0 && PLANETSTORES.length > 0){
-            storeName = PLANETSTORES[0];
+        if (selectType ==0 && STORENAMES.length > 0){
+            storeName = STORENAMES[0];
            store =  orderCourseInfo.getStores().get(0).getId();
         }
         if (selectType == 1){

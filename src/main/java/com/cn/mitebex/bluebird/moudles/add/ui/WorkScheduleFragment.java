@@ -63,7 +63,7 @@ public class WorkScheduleFragment extends BaseFragment {
     private int nowMinite;
     private BottomSheetDialog bottomChooseDialog;
     private View outerView;
-    private static final String[] PLANETS = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时",
+    private static final String[] ADVANCE_TYPES = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时",
             "提前一小时", "提前一天"};
     private String advanceType;
     private String tempTip;
@@ -81,7 +81,7 @@ public class WorkScheduleFragment extends BaseFragment {
         tempTime = getCurdateTime();
         LOG.INFO(TAG, "eventTime=" + tempTime);
         tvNotifyTime.setText(tempTime);
-        // The default reminder of ten minutes early must match index 2 of PLANETS and the values 2
+        // The default reminder of ten minutes early must match index 2 of ADVANCE_TYPES and the values 2
         // and 10 set here. The wheel also starts on index 2.
         tvNotifyTitle.setText("提前十分钟");
         advanceTimeType = 2;
@@ -389,9 +389,9 @@ public class WorkScheduleFragment extends BaseFragment {
         // The offset pads the list with blank rows. The item check below skips empty items
         // reported for those rows.
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(PLANETS));
+        wv.setItems(Arrays.asList(ADVANCE_TYPES));
         wv.setSeletion(2);
-        advanceType = PLANETS[2];
+        advanceType = ADVANCE_TYPES[2];
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -410,7 +410,7 @@ public class WorkScheduleFragment extends BaseFragment {
 
     private void setAdvanceTimeType(String item) {
 
-        // Codes 0-6 follow the order of PLANETS. The case labels must match those strings exactly,
+        // Codes 0-6 follow the order of ADVANCE_TYPES. The case labels must match those strings exactly,
         // or the default branch leaves the previous type and interval in place.
         switch (item) {
             case "不提醒":
