@@ -98,7 +98,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
 
     //工具类
     private DataService dataService;
-    private String tempTime;
+    private String defaultEventTime;
 
     @Override
     protected int getLayoutId() {
@@ -109,11 +109,11 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     protected void initView() {
         //实例Service
         dataService = new DataService();
-        // The rounded default is kept in tempTime so a submit without picking a time still has an
+        // The rounded default is kept in defaultEventTime so a submit without picking a time still has an
         // event time.
-        tempTime = getCurdateTime();
-        LOG.INFO(TAG, "eventTime=" + tempTime);
-        tvNotifyTime.setText(tempTime);
+        defaultEventTime = getCurdateTime();
+        LOG.INFO(TAG, "eventTime=" + defaultEventTime);
+        tvNotifyTime.setText(defaultEventTime);
         // These defaults must match entry 2 of ADVANCE_TYPES, which the wheel preselects, and its values
         // in setAdvanceTimeType.
         tvNotifyTitle.setText("提前十分钟");
@@ -295,7 +295,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
                 // The default time is filled in before getRemindTime, because the reminder is
                 // derived from eventTime.
                 if (StringUtil.isEmpty(eventTime)) {
-                    eventTime = tempTime;
+                    eventTime = defaultEventTime;
                 }
                 getRemindTime();
                 // Member is checked before theme, so only the first missing field is reported.

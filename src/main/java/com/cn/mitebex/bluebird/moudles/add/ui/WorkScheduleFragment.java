@@ -55,7 +55,7 @@ public class WorkScheduleFragment extends BaseFragment {
     private String description;
     private int advanceTimeType;
     private DataService dataService;
-    private String tempTime;
+    private String defaultEventTime;
     private int nowMonth;
     private int nowYear;
     private int nowDay;
@@ -78,9 +78,9 @@ public class WorkScheduleFragment extends BaseFragment {
     @Override
     protected void initView() {
         dataService = new DataService();
-        tempTime = getCurdateTime();
-        LOG.INFO(TAG, "eventTime=" + tempTime);
-        tvNotifyTime.setText(tempTime);
+        defaultEventTime = getCurdateTime();
+        LOG.INFO(TAG, "eventTime=" + defaultEventTime);
+        tvNotifyTime.setText(defaultEventTime);
         // The default reminder of ten minutes early must match index 2 of ADVANCE_TYPES and the values 2
         // and 10 set here. The wheel also starts on index 2.
         tvNotifyTitle.setText("提前十分钟");
@@ -258,7 +258,7 @@ public class WorkScheduleFragment extends BaseFragment {
                 // If the user never picked a time, the rounded default from initView is used.
                 // eventTime must be set before getRemindTime parses it.
                 if (StringUtil.isEmpty(eventTime)) {
-                    eventTime = tempTime;
+                    eventTime = defaultEventTime;
                 }
                 // This runs before the title check, so remindTime reflects the current choice
                 // whenever a submit happens.
