@@ -137,7 +137,6 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     }
 
     private String getCurdateTime() {
-        String nowTime;
         Calendar nowTimes = Calendar.getInstance();
         nowYear = nowTimes.get(Calendar.YEAR);
         nowMonth = nowTimes.get(Calendar.MONTH) + 1;
@@ -201,8 +200,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         } else {
             miniteStr = "" + nowMinite;
         }
-        nowTime = nowYear + "-" + monthStr + "-" + dayStr + " " + hourlyStr + ":" + miniteStr;
-        return nowTime;
+        return nowYear + "-" + monthStr + "-" + dayStr + " " + hourlyStr + ":" + miniteStr;
 
     }
 

@@ -172,8 +172,7 @@ public class WorkScheduleFragment extends BaseFragment {
             mintise = "" + nowMinite;
         }
 
-        String time = nowYear + "-" + month + "-" + day + " " + hour + ":" + mintise;
-        return time;
+        return nowYear + "-" + month + "-" + day + " " + hour + ":" + mintise;
     }
 
     /**
