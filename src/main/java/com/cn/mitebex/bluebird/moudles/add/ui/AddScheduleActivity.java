@@ -28,9 +28,9 @@ public class AddScheduleActivity extends BaseActivity {
     ViewPager mViewPager;
     private TitleManager titleManaget;
     private MyFragmentPagerAdapter myFragmentPagerAdapter;
-    private WorkScheduleFragment wFrament;
-    private ContractPlanFragment cFrament;
-    private TabLayout.Tab one, two, three, four;
+    private WorkScheduleFragment workScheduleFragment;
+    private ContractPlanFragment contractPlanFragment;
+    private TabLayout.Tab workScheduleTab, contractPlanTab, three, four;
     @Override
     protected void initData() {
 
@@ -50,8 +50,8 @@ public class AddScheduleActivity extends BaseActivity {
         mTabLayout.setupWithViewPager(mViewPager);
         // Tabs are read after setupWithViewPager, which creates one tab per adapter page; getTabAt
         // returns null if the adapter has fewer pages.
-        one = mTabLayout.getTabAt(0);
-        two = mTabLayout.getTabAt(1);
+        workScheduleTab = mTabLayout.getTabAt(0);
+        contractPlanTab = mTabLayout.getTabAt(1);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class AddScheduleActivity extends BaseActivity {
         // Page 0 holds the WorkScheduleFragment and every other page the ContractPlanFragment; the
         // casts here and in ExitEdit rely on that order in the adapter.
         if (mViewPager.getCurrentItem() == 0) {
-            wFrament = (WorkScheduleFragment) myFragmentPagerAdapter.getCurrentFragment();
+            workScheduleFragment = (WorkScheduleFragment) myFragmentPagerAdapter.getCurrentFragment();
 
         } else {//契约计划
-            cFrament = (ContractPlanFragment) myFragmentPagerAdapter.getCurrentFragment();
+            contractPlanFragment = (ContractPlanFragment) myFragmentPagerAdapter.getCurrentFragment();
             String userName = null;
             String memberid = null;
             // Name is read when the id is non-null and id when the name is non-null. The UI is
@@ -91,7 +91,7 @@ public class AddScheduleActivity extends BaseActivity {
             }
             LOG.INFO(TAG , "userName="+userName+",memberid="+memberid);
             if (!StringUtil.isEmpty(userName)&&!StringUtil.isEmpty(memberid))
-                cFrament.updateUI(userName,memberid);
+                contractPlanFragment.updateUI(userName,memberid);
         }
     }
 
@@ -112,18 +112,18 @@ public class AddScheduleActivity extends BaseActivity {
      */
     private void ExitEdit() {
         if (mViewPager.getCurrentItem() == 0) {
-            wFrament = (WorkScheduleFragment) myFragmentPagerAdapter.getCurrentFragment();
-            if (wFrament.isEdit()) {
+            workScheduleFragment = (WorkScheduleFragment) myFragmentPagerAdapter.getCurrentFragment();
+            if (workScheduleFragment.isEdit()) {
                 showBackDialog(getResources().getString(R.string.tv_back_edit));
             } else {
                 finish();
             }
         } else {
 
-            cFrament = (ContractPlanFragment) myFragmentPagerAdapter.getCurrentFragment();
+            contractPlanFragment = (ContractPlanFragment) myFragmentPagerAdapter.getCurrentFragment();
             // The dialog is shown before the stored name is cleared, so a later resume no longer
             // refills the contract tab with the old selection.
-            if (cFrament.isEdit()) {
+            if (contractPlanFragment.isEdit()) {
                 showBackDialog(getResources().getString(R.string.tv_back_edit));
                 if (!StringUtil.isEmpty(EntryUtil.getEntry().getName())){
                     EntryUtil.getEntry().setName(null);
