@@ -69,7 +69,7 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
     private List<CourseListEntry.DatasBean> mDatasList = new ArrayList<>();
 
     /** 网络数据提取 */
-    private org.xutils.common.Callback.CommonCallback<CourseListEntry> saveCallback = new org.xutils.common.Callback.CommonCallback<CourseListEntry>() {
+    private org.xutils.common.Callback.CommonCallback<CourseListEntry> courseCallback = new org.xutils.common.Callback.CommonCallback<CourseListEntry>() {
 
         @Override
         public void onSuccess(CourseListEntry result) {
@@ -284,7 +284,7 @@ public class AppointCourseActivity extends BaseActivity implements OnRefreshList
      */
     private void getData() {
         showNetDialog("加载中...");
-        dataService.getAppointCourseList(this, saveCallback, page, num, "", courseType);
+        dataService.getAppointCourseList(this, courseCallback, page, num, "", courseType);
     }
 
     @Override

@@ -659,14 +659,14 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      * paging values.
      */
     private void getAppointMembershipData() {
-        dataService.getOrderCourseMemberList(this, saveCallback, keyWord, coursePrice, storeId, "", classesNum, courseType, page, num);
+        dataService.getOrderCourseMemberList(this, memberCallback, keyWord, coursePrice, storeId, "", classesNum, courseType, page, num);
     }
 
     /**
      * Loads the member list. Only a "200" code adds rows; onFinished closes the indicators on
      * every outcome.
      */
-    private org.xutils.common.Callback.CommonCallback<AppointMembershipEntry> saveCallback = new org.xutils.common.Callback.CommonCallback<AppointMembershipEntry>() {
+    private org.xutils.common.Callback.CommonCallback<AppointMembershipEntry> memberCallback = new org.xutils.common.Callback.CommonCallback<AppointMembershipEntry>() {
 
         @Override
         public void onSuccess(AppointMembershipEntry result) {

@@ -85,7 +85,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
      * when a non-null result arrives; a non-"200" code shows the server message and leaves the
      * list as it was. A failed request steps the page back so load-more asks for it again.
      */
-    private Callback.CommonCallback<MemberListEntry> saveCallback = new Callback.CommonCallback<MemberListEntry>() {
+    private Callback.CommonCallback<MemberListEntry> memberCallback = new Callback.CommonCallback<MemberListEntry>() {
         public void onSuccess(MemberListEntry result) {
             if (result != null) {
                 if (result.getCode().equals(Contans.reqSucess)) {
@@ -432,12 +432,12 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             // The rank list request ignores storeId and the coach list ignores customerStatus in
             // practice, since each selector result fills in only its own fields. Picker mode sends
             // only keyword, which is never set here.
-            dataService.getRankList(this, saveCallback, customerStatus, sex, orderName, orderType, page, num);
+            dataService.getRankList(this, memberCallback, customerStatus, sex, orderName, orderType, page, num);
         } else if (!StringUtil.isEmpty(formType) && formType.equals("coach")) {//教练客户管理
             LOG.INFO(TAG, "formType=" + formType);
-            dataService.getCoachManagerList(this, saveCallback, storeId, customerStatus, sex, orderName, orderType, page, num);
+            dataService.getCoachManagerList(this, memberCallback, storeId, customerStatus, sex, orderName, orderType, page, num);
         } else {
-            dataService.getMemberList(this, saveCallback, keyword, page, num);
+            dataService.getMemberList(this, memberCallback, keyword, page, num);
         }
     }
 

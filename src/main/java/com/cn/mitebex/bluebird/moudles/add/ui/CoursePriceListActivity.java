@@ -74,7 +74,7 @@ public class CoursePriceListActivity extends BaseActivity implements
         return R.layout.activity_price_course_list;
     }
     //回调
-    private Callback.CommonCallback<CoursePriceList> saveCallback = new Callback.CommonCallback<CoursePriceList>() {
+    private Callback.CommonCallback<CoursePriceList> priceCallback = new Callback.CommonCallback<CoursePriceList>() {
         @Override
         public void onSuccess(CoursePriceList result) {
             // A null result leaves the loading dialog and spinners to onFinished, which always
@@ -309,13 +309,13 @@ public class CoursePriceListActivity extends BaseActivity implements
         showNetDialog("加载中...");
         // Each request fetches num (20) rows of page `page` for the id taken from the launching
         // Intent.
-        dataService.getAppointCoursePriceList(this, saveCallback, page, num, id);
+        dataService.getAppointCoursePriceList(this, priceCallback, page, num, id);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The spinners are turned off on pause. Any request in flight still reaches saveCallback
+        // The spinners are turned off on pause. Any request in flight still reaches priceCallback
         // and may append rows afterward.
         if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             stopRefresh();
         }
     };
-    private Callback.CommonCallback<MemberListEntry> saveCallback = new Callback.CommonCallback<MemberListEntry>() {
+    private Callback.CommonCallback<MemberListEntry> memberCallback = new Callback.CommonCallback<MemberListEntry>() {
         @Override
         public void onSuccess(MemberListEntry result) {
             // This callback serves both the coach and the default member queries, and both feed
@@ -400,11 +400,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         if (!StringUtil.isEmpty(type) && type.equals("card")) {
             dataService.getCustomerRecordList(this, callback, keyword, page, num);
         } else if (!StringUtil.isEmpty(type) && type.equals("coach")) {
-            dataService.getMemberByCoachList(this, saveCallback, keyword, page, num);
+            dataService.getMemberByCoachList(this, memberCallback, keyword, page, num);
         } else if (!StringUtil.isEmpty(type) && type.equals("appoint")) {
             dataService.getAppointCourseList(this, courseCallback, page, num, keyword, courseType);
         } else {
-            dataService.getMemberList(this, saveCallback, keyword, page, num);
+            dataService.getMemberList(this, memberCallback, keyword, page, num);
         }
     }
 
