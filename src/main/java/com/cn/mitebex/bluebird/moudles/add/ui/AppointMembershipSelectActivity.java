@@ -109,7 +109,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
     private boolean isAdapterSelect;
     private boolean select = false;
     private String coachBuy;
-    AppointMembershipEntry.DatasBean data;
+    AppointMembershipEntry.DatasBean clickedMember;
     AppointMembershipEntry.DatasBean contractEntry;
 
 
@@ -240,12 +240,12 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
             @Override
             public void onItemClick(View view, final int position) {
                 //会员
-                data = mDatasList.get(position);
+                clickedMember = mDatasList.get(position);
                 mPosition = position;
                 //判断点击的会员是否是刷新当前列表时,删除点击的数据
                 if (mSelectedlist != null && mSelectedlist.size() > 0) {
                     for (int i = 0; i < mSelectedlist.size(); i++) {
-                        if (!data.member.equals(mSelectedlist.get(i).member)) {
+                        if (!clickedMember.member.equals(mSelectedlist.get(i).member)) {
                             LOG.INFO(TAG, "重置数据《》《》2222222");
                             return;
                         } else {
@@ -269,7 +269,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
                     name = mDatasList.get(position).name;
                     header = mDatasList.get(position).headPhoto;
                     sex = mDatasList.get(position).sex;
-                    mSelectedlist.add(data);
+                    mSelectedlist.add(clickedMember);
                     LOG.INFO(TAG, "重置数据《》《》44444");
                 } else {
                     LOG.INFO(TAG, "重置数据《》《》5555555");
@@ -303,13 +303,13 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
 
     /**
      * Clears the current member and drops the tapped member's entries from the selection. It reads
-     * the member from data, so data must already be set by a row tap.
+     * the member from clickedMember, so clickedMember must already be set by a row tap.
      */
     private void cancelSelect() {
         //取消当前数据
         member = null;
         for (int i = 0; i < mSelectedlist.size(); i++) {
-            if (data.member.equals(mSelectedlist.get(i).member)) {
+            if (clickedMember.member.equals(mSelectedlist.get(i).member)) {
                 mSelectedlist.remove(i);
                 LOG.INFO(TAG, "移除重复数据");
             }

@@ -68,7 +68,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     private int num = 20;
 
     private List<MemberListEntry.DatasBean> mDatasList = new ArrayList<>();
-    MemberListEntry.DatasBean contractEntry;
+    MemberListEntry.DatasBean clickedMember;
     private DataService dataService;
     private String keyword;
     @BindView(R.id.ll_sort_layout)
@@ -200,18 +200,18 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 // The size check guards against a click landing while a refresh has just cleared
                 // the list.
                 if (mDatasList != null && mDatasList.size() > 0) {
-                    contractEntry = mDatasList.get(position);
+                    clickedMember = mDatasList.get(position);
                     if (formType != null && formType.equals("sort")) {//排行榜进入
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
-                        LOG.INFO(TAG, contractEntry.toString());
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
+                        LOG.INFO(TAG, clickedMember.toString());
                         JumpUtils.JumpTo(ContractRecordActivity.this, UserBaseInfoActivity.class);
                     } else if (formType != null && formType.equals("coach")) {//教练客户管理
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
-                        LOG.INFO(TAG, contractEntry.toString());
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
+                        LOG.INFO(TAG, clickedMember.toString());
                         JumpUtils.JumpTo(ContractRecordActivity.this, UserBaseInfoActivity.class);
                     } else {
-                        EntryUtil.getEntry().setId(contractEntry.getId());
-                        EntryUtil.getEntry().setName(contractEntry.getName());
+                        EntryUtil.getEntry().setId(clickedMember.getId());
+                        EntryUtil.getEntry().setName(clickedMember.getName());
 
                         finish();
                     }

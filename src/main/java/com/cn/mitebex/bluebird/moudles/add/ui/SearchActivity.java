@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     private SearchView searchView;
     private String keyword;//搜索关键字
     private int courseType;
-    MemberListEntry.DatasBean contractEntry;
+    MemberListEntry.DatasBean clickedMember;
     CustomerList.DatasBean cardBean;
 
     private List<String> hisList = new ArrayList<>();
@@ -241,20 +241,20 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             contractAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    contractEntry = mDatasList.get(position);
-                    LOG.INFO(TAG, contractEntry.toString());
+                    clickedMember = mDatasList.get(position);
+                    LOG.INFO(TAG, clickedMember.toString());
                     saveSearchHis(keyword, "history_search_member");
                     // "sort" and "coach" both pass the whole member bean to UserBaseInfoActivity;
                     // any other type sends only id and name to AddScheduleActivity.
                     if (!StringUtil.isEmpty(type) && type.equals("sort")) {
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
                         JumpUtils.JumpTo(SearchActivity.this, UserBaseInfoActivity.class);
                     } else if (!StringUtil.isEmpty(type) && type.equals("coach")) {
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
                         JumpUtils.JumpTo(SearchActivity.this, UserBaseInfoActivity.class);
                     } else {
-                        EntryUtil.getEntry().setId(contractEntry.getId());
-                        EntryUtil.getEntry().setName(contractEntry.getName());
+                        EntryUtil.getEntry().setId(clickedMember.getId());
+                        EntryUtil.getEntry().setName(clickedMember.getName());
                         Intent intent = new Intent(SearchActivity.this, AddScheduleActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
