@@ -34,12 +34,12 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CoursePriceList.DatasBean contractEntry) {
-        LOG.INFO(TAG, contractEntry.toString());
+    protected void convert(BaseViewHolder baseViewHolder, CoursePriceList.DatasBean item) {
+        LOG.INFO(TAG, item.toString());
         // Two fixed decimals, so a price of 5 is shown as "5.00元/节".
-        String price = new DecimalFormat("#0.00").format(contractEntry.price);
-        baseViewHolder.setChecked(R.id.rb_course_price_select, contractEntry.isSelect).setText(R.id.tv_course_price, price + "元/节")
-                .setText(R.id.tv_course_content, contractEntry.salesStores);
+        String price = new DecimalFormat("#0.00").format(item.price);
+        baseViewHolder.setChecked(R.id.rb_course_price_select, item.isSelect).setText(R.id.tv_course_price, price + "元/节")
+                .setText(R.id.tv_course_content, item.salesStores);
         final TextView tvMmore = baseViewHolder.getView(R.id.tv_more);
         final TextView textview = baseViewHolder.getView(R.id.tv_course_content);
     /*

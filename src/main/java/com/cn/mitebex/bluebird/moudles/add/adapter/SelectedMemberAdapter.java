@@ -36,20 +36,20 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<AppointMembershipEnt
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, AppointMembershipEntry.DatasBean contractEntry) {
-        baseViewHolder.setText(R.id.tv_user_name, contractEntry.name);
-        String headerUrl = contractEntry.headPhoto;
+    protected void convert(BaseViewHolder baseViewHolder, AppointMembershipEntry.DatasBean item) {
+        baseViewHolder.setText(R.id.tv_user_name, item.name);
+        String headerUrl = item.headPhoto;
         // A non-empty headPhoto is taken as a relative path and prefixed with the current user's
         // Saas value.
         if (!StringUtil.isEmpty(headerUrl)) {
-            headerUrl = UserConfig.getInstance().getUserinfo().getSaas()+contractEntry.headPhoto;
+            headerUrl = UserConfig.getInstance().getUserinfo().getSaas()+item.headPhoto;
             FrescoUtils.loadImage(headerUrl, (SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header));
         }else {
             // With no photo, "男" gets the boy drawable and any other non-empty sex gets the girl
             // drawable. An empty sex loads nothing, so a recycled view can keep the previous row's
             // image.
-            if (!StringUtil.isEmpty(contractEntry.sex)) {
-                if (contractEntry.sex.equals("男")) {
+            if (!StringUtil.isEmpty(item.sex)) {
+                if (item.sex.equals("男")) {
                     FrescoUtils.loadLocalImage(R.drawable.iv_boy, (SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header));
                 } else {
                     FrescoUtils.loadLocalImage(R.drawable.iv_girl, (SimpleDraweeView) baseViewHolder.getView(R.id.iv_user_header));
