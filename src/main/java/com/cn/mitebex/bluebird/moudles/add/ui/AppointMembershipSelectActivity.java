@@ -150,7 +150,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      * Index of the course ticked in the dialog; -1 means none, and the OK button then behaves like
      * Cancel.
      */
-    private int position = -1;
+    private int coursePosition = -1;
     private boolean isNewPage;
     private String keyWord;
     private String keyword;
@@ -384,7 +384,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      */
     private void showCourseList() {
         // Each dialog starts with no course ticked, so OK never reuses an earlier dialog's index.
-        position = -1;
+        coursePosition = -1;
         View dialog = getLayoutInflater().inflate(R.layout.alterdialog_courseinfo_list, (ViewGroup) findViewById(R.id.alterdialog));
         RecyclerView mCourseInfoList = (RecyclerView) dialog.findViewById(R.id.rv_courseinfo_list);
         mCourseInfoList.setItemViewCacheSize(10);
@@ -399,7 +399,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
             @Override
             public void onItemClick(View view, int i) {
                 resetCourseData(i);
-                position = i;
+                coursePosition = i;
                 courseAdapter.setData(mCourseList);
                 courseAdapter.notifyDataSetChanged();
 
@@ -429,9 +429,9 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
                 // Keeps the chosen course on the row and on the matching selection entries. mIDS
                 // then holds only the latest member, and that list is what okSelectedMsg saves for
                 // restoring.
-                if (position != -1) {
-                    coachBuy = mCourseList.get(position).getId();
-                    buyType = mCourseList.get(position).buyType;
+                if (coursePosition != -1) {
+                    coachBuy = mCourseList.get(coursePosition).getId();
+                    buyType = mCourseList.get(coursePosition).buyType;
                     mDatasList.get(mPosition).courseId = coachBuy;
 
                     //判断保存选择会员在刷新时，购买类型，课程的更改
