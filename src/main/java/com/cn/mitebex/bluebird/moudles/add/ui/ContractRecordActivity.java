@@ -127,7 +127,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         }
     };
     private int type = 0;
-    private boolean isContract = true;
+    private boolean isFirstTimeSort = true;
     private boolean isSelected = false;
 
     @Override
@@ -300,9 +300,9 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 // making the first time-sort newest first. Later taps alternate asc and desc.
                 page = 1;
                 type = 1;
-                if (isContract) {
+                if (isFirstTimeSort) {
                     orderType = "asc";
-                    isContract = false;
+                    isFirstTimeSort = false;
                 }
                 // orderType is set for "sort" and "coach" only; in picker mode the sort row is
                 // hidden, so this is not reached with a null value.
