@@ -82,7 +82,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
     TextView tvCoursePrice;
     private static final String TAG = "OrderCourseInfoActivity";
     private TitleManager titleManaget;
-    private SelectedMemberAdapter isSelectedAdapter;
+    private SelectedMemberAdapter selectedMemberAdapter;
     private String[] PRIVATECOURSES = {"1节", "2节"};
     private String[] TEAMCOURSES = {"1节"};
     private String[] STORENAMES;
@@ -199,8 +199,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter holds mDataList, so the clear and addAll in onActivityResult change the list
         // it shows.
-        isSelectedAdapter = new SelectedMemberAdapter(mDataList);
-        mRecyclerView.setAdapter(isSelectedAdapter);
+        selectedMemberAdapter = new SelectedMemberAdapter(mDataList);
+        mRecyclerView.setAdapter(selectedMemberAdapter);
     }
 
     @Override
@@ -304,8 +304,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
                         mDataList.addAll(EntryUtil.getEntry().mIds);
                     LOG.INFO(TAG,"members="+members);
                     LOG.INFO(TAG,"mDataList="+mDataList.toString());
-                        isSelectedAdapter.setData(mDataList);
-                        isSelectedAdapter.notifyDataSetChanged();
+                        selectedMemberAdapter.setData(mDataList);
+                        selectedMemberAdapter.notifyDataSetChanged();
                         // Shows the count against the limit, e.g. "已选2/3人".
                         tvAppointName.setText("已选"+mDataList.size()+"/"+maxOrderNum+"人");
                         tvAppointName.setTextColor(getResources().getColor(R.color.c_et_gray));
@@ -337,8 +337,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
                     if (!StringUtil.isEmpty(members)){
                         members = null;
                         mDataList.clear();
-                        isSelectedAdapter.setData(mDataList);
-                        isSelectedAdapter.notifyDataSetChanged();
+                        selectedMemberAdapter.setData(mDataList);
+                        selectedMemberAdapter.notifyDataSetChanged();
                         tvAppointName.setText("请选择");
                         tvAppointName.setTextColor(getResources().getColor(R.color.c_de));
                         checkMustValue();
