@@ -69,7 +69,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     @BindView(R.id.tv_notify_title) // 提醒显示
     TextView tvNotifyTitle;
     @BindView(R.id.cv_note) // 备注
-            CardView cvNotify;
+            CardView cvNote;
     @BindView(R.id.et_note) // 备注文本
             EditText etNote;
     //List
