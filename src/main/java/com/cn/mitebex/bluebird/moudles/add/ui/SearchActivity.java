@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     private int page = 1;
     private int num = 10;
     private List<MemberListEntry.DatasBean> mDatasList = new ArrayList<>();
-    private List<CustomerList.DatasBean> mList = new ArrayList<>();
+    private List<CustomerList.DatasBean> mCardList = new ArrayList<>();
     private List<CourseListEntry.DatasBean> mCourseList = new ArrayList<>();
     private String type;
     private PurperseAdapter purperseAdapter;
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         if (!StringUtil.isEmpty(type) && type.equals("card")) {
             searchView.setHintEditText("请输入会籍类型名称");
             searchView.setSaveKey("history_search_card");
-            purperseAdapter = new PurperseAdapter(mList);
+            purperseAdapter = new PurperseAdapter(mCardList);
             mRecyclerView.setAdapter(purperseAdapter);
             purperseAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                     // to the search view, so the view's history and the saved entries share one
                     // store.
                     saveSearchHis(keyword, "history_search_card");
-                    cardBean = mList.get(position);
+                    cardBean = mCardList.get(position);
                     LOG.INFO(TAG, cardBean.toString());
                     EntryUtil.getEntry().setId(cardBean.getId());
                     EntryUtil.getEntry().setName(cardBean.getName());
@@ -373,7 +373,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     @Override
     public void onRefresh() {
         mDatasList.clear();
-        mList.clear();
+        mCardList.clear();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         if (mCourseList != null) {
@@ -427,15 +427,15 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
      */
     private void setCustomerData(CustomerList result) {
         if (page == 1) {
-            if (mList != null) {
-                mList.clear();
+            if (mCardList != null) {
+                mCardList.clear();
             }
             if (result.getDatas() != null && result.getDatas().size() > 0) {
-                mList.addAll(result.getDatas());
-                purperseAdapter.setData(mList);
+                mCardList.addAll(result.getDatas());
+                purperseAdapter.setData(mCardList);
                 purperseAdapter.notifyDataSetChanged();
                 // Reached only when the list is non-empty, so reading index 0 is in range.
-                LOG.INFO(TAG, "mList=" + mList.get(0).toString());
+                LOG.INFO(TAG, "mCardList=" + mCardList.get(0).toString());
                 rlNoData.setVisibility(View.GONE);
             } else {
                 rlNoData.setVisibility(View.VISIBLE);
@@ -445,9 +445,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             }
         } else {
             if (result.getDatas() != null) {
-                mList.addAll(result.getDatas());
+                mCardList.addAll(result.getDatas());
             }
-            purperseAdapter.setData(mList);
+            purperseAdapter.setData(mCardList);
             purperseAdapter.notifyDataSetChanged();
         }
         stopRefresh();
@@ -457,14 +457,14 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always finishes the activity and reports the key as unhandled; every other key goes
         // to the default handling.
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("按下了back键   onKeyDown()");
             finish();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
 
