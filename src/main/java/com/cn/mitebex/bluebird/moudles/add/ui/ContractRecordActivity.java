@@ -158,7 +158,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             orderName = "followUpTime";
             orderType = "desc";
             titleManaget = new TitleManager(this, "会籍客户管理", this);
-            titleManaget.showTextView(1, "添加");
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "添加");
         } else if (!StringUtil.isEmpty(formType) && formType.equals("coach")) {//教练客户管理
             llSortLayout.setVisibility(View.VISIBLE);
             orderName = "followUpTime";
@@ -173,7 +173,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         contractAdapter = new ContractAdapter(mDatasList);
         mRecyclerView.setAdapter(contractAdapter);
         mSwipeRefresh.setOnRefreshListener(this);

@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         if (!StringUtil.isEmpty(type) && type.equals("card")) {
             searchView.setHintEditText("请输入会籍类型名称");
@@ -270,7 +270,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Reached the bottom while idle: trigger load-more
-                if (newState == 0 && !ViewCompat.canScrollVertically(recyclerView, 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     mSwipeRefresh.setLoadingMore(true);
                 }
             }
