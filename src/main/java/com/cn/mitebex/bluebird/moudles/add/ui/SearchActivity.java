@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
 
         if (!StringUtil.isEmpty(type) && type.equals("card")) {
             searchView.setHintEditText("请输入会籍类型名称");
-            searchView.setSaveKey("history_search_card");
+            searchView.setSaveKey(Contans.HIS_SEARCH_CARD);
             purperseAdapter = new PurperseAdapter(mCardList);
             mRecyclerView.setAdapter(purperseAdapter);
             purperseAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                     // The history is saved only when a result is tapped, under the same key given
                     // to the search view, so the view's history and the saved entries share one
                     // store.
-                    saveSearchHis(keyword, "history_search_card");
+                    saveSearchHis(keyword, Contans.HIS_SEARCH_CARD);
                     cardBean = mCardList.get(position);
                     LOG.INFO(TAG, cardBean.toString());
                     EntryUtil.getEntry().setId(cardBean.getId());
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 }
             });
         } else if (!StringUtil.isEmpty(type) && type.equals("appoint")) {
-            searchView.setSaveKey("history_search_course");
+            searchView.setSaveKey(Contans.HIS_SEARCH_COURSE);
             // The appoint list gets an extra 8px spaced divider on top of the default divider
             // added above.
             mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, Utils.px(8), this.getResources().getColor(R.color.c_f4)));
@@ -228,14 +228,14 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             courseListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    saveSearchHis(keyword, "history_search_course");
+                    saveSearchHis(keyword, Contans.HIS_SEARCH_COURSE);
                     Bundle bundle = new Bundle();
                     bundle.putString("id", mCourseList.get(position).id);
                     JumpUtils.JumpTo(SearchActivity.this, CoursePriceListActivity.class, bundle);
                 }
             });
         } else {
-            searchView.setSaveKey("history_search_member");
+            searchView.setSaveKey(Contans.HIS_SEARCH_MEMBER);
             contractAdapter = new ContractAdapter(mDatasList);
             mRecyclerView.setAdapter(contractAdapter);
             contractAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 public void onItemClick(View view, int position) {
                     clickedMember = mDatasList.get(position);
                     LOG.INFO(TAG, clickedMember.toString());
-                    saveSearchHis(keyword, "history_search_member");
+                    saveSearchHis(keyword, Contans.HIS_SEARCH_MEMBER);
                     // "sort" and "coach" both pass the whole member bean to UserBaseInfoActivity;
                     // any other type sends only id and name to AddScheduleActivity.
                     if (!StringUtil.isEmpty(type) && type.equals("sort")) {
