@@ -408,7 +408,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                Log.d("AddNewUserActivity", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
+                Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
                 if (resAndSort == 0) {
                     tempInfoResource = item;
                     // The wheel index includes the offset of 2 set below, so subtracting 2 gives
@@ -418,7 +418,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
                 if (resAndSort == 1) {
                     tempCustomerType = item;
                     tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(selectedIndex - 2).getId();
-                    Log.d("AddNewUserActivity", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item+",customerTypeId="+tempCustomerTypeId);
+                    Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item+",customerTypeId="+tempCustomerTypeId);
                 }
             }
         });
