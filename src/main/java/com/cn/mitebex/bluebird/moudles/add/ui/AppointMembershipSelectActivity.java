@@ -109,7 +109,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
     private boolean isAdapterSelect;
     private boolean select = false;
     private String coachBuy;
-    AppointMembershipEntry.DatasBean data;
+    AppointMembershipEntry.DatasBean clickedMember;
     AppointMembershipEntry.DatasBean contractEntry;
 
 
@@ -150,7 +150,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      * Index of the course ticked in the dialog; -1 means none, and the OK button then behaves like
      * Cancel.
      */
-    private int position = -1;
+    private int coursePosition = -1;
     private boolean isNewPage;
     private String keyWord;
     private String keyword;
@@ -240,12 +240,12 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
             @Override
             public void onItemClick(View view, final int position) {
                 //会员
-                data = mDatasList.get(position);
+                clickedMember = mDatasList.get(position);
                 mPosition = position;
                 //判断点击的会员是否是刷新当前列表时,删除点击的数据
                 if (mSelectedlist != null && mSelectedlist.size() > 0) {
                     for (int i = 0; i < mSelectedlist.size(); i++) {
-                        if (!data.member.equals(mSelectedlist.get(i).member)) {
+                        if (!clickedMember.member.equals(mSelectedlist.get(i).member)) {
                             LOG.INFO(TAG, "重置数据《》《》2222222");
                             return;
                         } else {
@@ -269,7 +269,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
                     name = mDatasList.get(position).name;
                     header = mDatasList.get(position).headPhoto;
                     sex = mDatasList.get(position).sex;
-                    mSelectedlist.add(data);
+                    mSelectedlist.add(clickedMember);
                     LOG.INFO(TAG, "重置数据《》《》44444");
                 } else {
                     LOG.INFO(TAG, "重置数据《》《》5555555");
@@ -303,13 +303,13 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
 
     /**
      * Clears the current member and drops the tapped member's entries from the selection. It reads
-     * the member from data, so data must already be set by a row tap.
+     * the member from clickedMember, so clickedMember must already be set by a row tap.
      */
     private void cancelSelect() {
         //取消当前数据
         member = null;
         for (int i = 0; i < mSelectedlist.size(); i++) {
-            if (data.member.equals(mSelectedlist.get(i).member)) {
+            if (clickedMember.member.equals(mSelectedlist.get(i).member)) {
                 mSelectedlist.remove(i);
                 LOG.INFO(TAG, "移除重复数据");
             }
@@ -384,7 +384,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      */
     private void showCourseList() {
         // Each dialog starts with no course ticked, so OK never reuses an earlier dialog's index.
-        position = -1;
+        coursePosition = -1;
         View dialog = getLayoutInflater().inflate(R.layout.alterdialog_courseinfo_list, (ViewGroup) findViewById(R.id.alterdialog));
         RecyclerView mCourseInfoList = (RecyclerView) dialog.findViewById(R.id.rv_courseinfo_list);
         mCourseInfoList.setItemViewCacheSize(10);
@@ -399,7 +399,7 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
             @Override
             public void onItemClick(View view, int i) {
                 resetCourseData(i);
-                position = i;
+                coursePosition = i;
                 courseAdapter.setData(mCourseList);
                 courseAdapter.notifyDataSetChanged();
 
@@ -429,9 +429,9 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
                 // Keeps the chosen course on the row and on the matching selection entries. mIDS
                 // then holds only the latest member, and that list is what okSelectedMsg saves for
                 // restoring.
-                if (position != -1) {
-                    coachBuy = mCourseList.get(position).getId();
-                    buyType = mCourseList.get(position).buyType;
+                if (coursePosition != -1) {
+                    coachBuy = mCourseList.get(coursePosition).getId();
+                    buyType = mCourseList.get(coursePosition).buyType;
                     mDatasList.get(mPosition).courseId = coachBuy;
 
                     //判断保存选择会员在刷新时，购买类型，课程的更改
@@ -659,14 +659,14 @@ public class AppointMembershipSelectActivity extends BaseActivity implements OnR
      * paging values.
      */
     private void getAppointMembershipData() {
-        dataService.getOrderCourseMemberList(this, saveCallback, keyWord, coursePrice, storeId, "", classesNum, courseType, page, num);
+        dataService.getOrderCourseMemberList(this, memberCallback, keyWord, coursePrice, storeId, "", classesNum, courseType, page, num);
     }
 
     /**
      * Loads the member list. Only a "200" code adds rows; onFinished closes the indicators on
      * every outcome.
      */
-    private org.xutils.common.Callback.CommonCallback<AppointMembershipEntry> saveCallback = new org.xutils.common.Callback.CommonCallback<AppointMembershipEntry>() {
+    private org.xutils.common.Callback.CommonCallback<AppointMembershipEntry> memberCallback = new org.xutils.common.Callback.CommonCallback<AppointMembershipEntry>() {
 
         @Override
         public void onSuccess(AppointMembershipEntry result) {

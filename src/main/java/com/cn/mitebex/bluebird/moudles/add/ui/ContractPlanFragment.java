@@ -46,7 +46,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
 
     private static final String TAG = ContractPlanFragment.class.getSimpleName();
 
-    private static final String[] PLANETS = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
+    private static final String[] ADVANCE_TYPES = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
     //按钮
     @BindView(R.id.btn_submit)
     Button btnSubmit;
@@ -69,12 +69,12 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     @BindView(R.id.tv_notify_title) // 提醒显示
     TextView tvNotifyTitle;
     @BindView(R.id.cv_note) // 备注
-            CardView cvNotify;
+            CardView cvNote;
     @BindView(R.id.et_note) // 备注文本
             EditText etNote;
     //List
     private List<String> data = new ArrayList<>();
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private BottomPopupWindow bottomPopupWindow;
     private View outerView;
     //时间
@@ -98,7 +98,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
 
     //工具类
     private DataService dataService;
-    private String tempTime;
+    private String defaultEventTime;
 
     @Override
     protected int getLayoutId() {
@@ -109,12 +109,12 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     protected void initView() {
         //实例Service
         dataService = new DataService();
-        // The rounded default is kept in tempTime so a submit without picking a time still has an
+        // The rounded default is kept in defaultEventTime so a submit without picking a time still has an
         // event time.
-        tempTime = getCurdateTime();
-        LOG.INFO(TAG, "eventTime=" + tempTime);
-        tvNotifyTime.setText(tempTime);
-        // These defaults must match entry 2 of PLANETS, which the wheel preselects, and its values
+        defaultEventTime = getCurdateTime();
+        LOG.INFO(TAG, "eventTime=" + defaultEventTime);
+        tvNotifyTime.setText(defaultEventTime);
+        // These defaults must match entry 2 of ADVANCE_TYPES, which the wheel preselects, and its values
         // in setAdvanceTimeType.
         tvNotifyTitle.setText("提前十分钟");
         advanceTimeType = 2;
@@ -137,7 +137,6 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
     }
 
     private String getCurdateTime() {
-        String nowTime;
         Calendar nowTimes = Calendar.getInstance();
         nowYear = nowTimes.get(Calendar.YEAR);
         nowMonth = nowTimes.get(Calendar.MONTH) + 1;
@@ -201,8 +200,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         } else {
             miniteStr = "" + nowMinite;
         }
-        nowTime = nowYear + "-" + monthStr + "-" + dayStr + " " + hourlyStr + ":" + miniteStr;
-        return nowTime;
+        return nowYear + "-" + monthStr + "-" + dayStr + " " + hourlyStr + ":" + miniteStr;
 
     }
 
@@ -295,7 +293,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
                 // The default time is filled in before getRemindTime, because the reminder is
                 // derived from eventTime.
                 if (StringUtil.isEmpty(eventTime)) {
-                    eventTime = tempTime;
+                    eventTime = defaultEventTime;
                 }
                 getRemindTime();
                 // Member is checked before theme, so only the first missing field is reported.
@@ -451,11 +449,11 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
         });
         // Two padding rows are shown above and below the selected item.
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(PLANETS));
+        wv.setItems(Arrays.asList(ADVANCE_TYPES));
         // Each open preselects entry 2 and resets advanceType to it; advanceTimeType and
         // intervalTime keep the confirmed selection until confirm.
         wv.setSeletion(2);
-        advanceType = PLANETS[2];
+        advanceType = ADVANCE_TYPES[2];
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -470,7 +468,7 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
 
     //设置提前时间类型
     private void setAdvanceTimeType(String item) {
-        // Type codes 0 to 6 follow the order of PLANETS; intervalTime is in minutes, so one day is
+        // Type codes 0 to 6 follow the order of ADVANCE_TYPES; intervalTime is in minutes, so one day is
         // 24 * 60 = 1440.
         switch (item) {
             // Both "不提醒" and "到时提醒" use an interval of 0 and are told apart only by
@@ -510,10 +508,10 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
      * The field is set to null after dismissing, so showComDialog always builds a new dialog.
      */
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
 
     /**
@@ -521,8 +519,8 @@ public class ContractPlanFragment extends BaseFragment implements BottomPopupWin
      */
     private void showComDialog() {
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(getActivity());
-        bottomInterPasswordDialog.contentView(outerView)
+        bottomChooseDialog = new BottomSheetDialog(getActivity());
+        bottomChooseDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)

@@ -68,7 +68,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     private int num = 20;
 
     private List<MemberListEntry.DatasBean> mDatasList = new ArrayList<>();
-    MemberListEntry.DatasBean contractEntry;
+    MemberListEntry.DatasBean clickedMember;
     private DataService dataService;
     private String keyword;
     @BindView(R.id.ll_sort_layout)
@@ -85,7 +85,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
      * when a non-null result arrives; a non-"200" code shows the server message and leaves the
      * list as it was. A failed request steps the page back so load-more asks for it again.
      */
-    private Callback.CommonCallback<MemberListEntry> saveCallback = new Callback.CommonCallback<MemberListEntry>() {
+    private Callback.CommonCallback<MemberListEntry> memberCallback = new Callback.CommonCallback<MemberListEntry>() {
         public void onSuccess(MemberListEntry result) {
             if (result != null) {
                 if (result.getCode().equals(Contans.reqSucess)) {
@@ -127,7 +127,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         }
     };
     private int type = 0;
-    private boolean isContract = true;
+    private boolean isFirstTimeSort = true;
     private boolean isSelected = false;
 
     @Override
@@ -158,7 +158,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             orderName = "followUpTime";
             orderType = "desc";
             titleManaget = new TitleManager(this, "会籍客户管理", this);
-            titleManaget.showTextView(1, "添加");
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "添加");
         } else if (!StringUtil.isEmpty(formType) && formType.equals("coach")) {//教练客户管理
             llSortLayout.setVisibility(View.VISIBLE);
             orderName = "followUpTime";
@@ -173,7 +173,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         contractAdapter = new ContractAdapter(mDatasList);
         mRecyclerView.setAdapter(contractAdapter);
         mSwipeRefresh.setOnRefreshListener(this);
@@ -200,18 +200,18 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 // The size check guards against a click landing while a refresh has just cleared
                 // the list.
                 if (mDatasList != null && mDatasList.size() > 0) {
-                    contractEntry = mDatasList.get(position);
+                    clickedMember = mDatasList.get(position);
                     if (formType != null && formType.equals("sort")) {//排行榜进入
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
-                        LOG.INFO(TAG, contractEntry.toString());
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
+                        LOG.INFO(TAG, clickedMember.toString());
                         JumpUtils.JumpTo(ContractRecordActivity.this, UserBaseInfoActivity.class);
                     } else if (formType != null && formType.equals("coach")) {//教练客户管理
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
-                        LOG.INFO(TAG, contractEntry.toString());
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
+                        LOG.INFO(TAG, clickedMember.toString());
                         JumpUtils.JumpTo(ContractRecordActivity.this, UserBaseInfoActivity.class);
                     } else {
-                        EntryUtil.getEntry().setId(contractEntry.getId());
-                        EntryUtil.getEntry().setName(contractEntry.getName());
+                        EntryUtil.getEntry().setId(clickedMember.getId());
+                        EntryUtil.getEntry().setName(clickedMember.getName());
 
                         finish();
                     }
@@ -300,9 +300,9 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 // making the first time-sort newest first. Later taps alternate asc and desc.
                 page = 1;
                 type = 1;
-                if (isContract) {
+                if (isFirstTimeSort) {
                     orderType = "asc";
-                    isContract = false;
+                    isFirstTimeSort = false;
                 }
                 // orderType is set for "sort" and "coach" only; in picker mode the sort row is
                 // hidden, so this is not reached with a null value.
@@ -432,12 +432,12 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             // The rank list request ignores storeId and the coach list ignores customerStatus in
             // practice, since each selector result fills in only its own fields. Picker mode sends
             // only keyword, which is never set here.
-            dataService.getRankList(this, saveCallback, customerStatus, sex, orderName, orderType, page, num);
+            dataService.getRankList(this, memberCallback, customerStatus, sex, orderName, orderType, page, num);
         } else if (!StringUtil.isEmpty(formType) && formType.equals("coach")) {//教练客户管理
             LOG.INFO(TAG, "formType=" + formType);
-            dataService.getCoachManagerList(this, saveCallback, storeId, customerStatus, sex, orderName, orderType, page, num);
+            dataService.getCoachManagerList(this, memberCallback, storeId, customerStatus, sex, orderName, orderType, page, num);
         } else {
-            dataService.getMemberList(this, saveCallback, keyword, page, num);
+            dataService.getMemberList(this, memberCallback, keyword, page, num);
         }
     }
 

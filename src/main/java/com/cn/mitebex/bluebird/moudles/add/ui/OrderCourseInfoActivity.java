@@ -82,10 +82,10 @@ public class OrderCourseInfoActivity extends BaseActivity {
     TextView tvCoursePrice;
     private static final String TAG = "OrderCourseInfoActivity";
     private TitleManager titleManaget;
-    private SelectedMemberAdapter isSelectedAdapter;
+    private SelectedMemberAdapter selectedMemberAdapter;
     private String[] PRIVATECOURSES = {"1节", "2节"};
     private String[] TEAMCOURSES = {"1节"};
-    private String[] PLANETSTORES;
+    private String[] STORENAMES;
     private String[] APPOINTMAXNO;
     private String id = "";
     private List<MemberInfo> mDataLists = new ArrayList<>();
@@ -110,7 +110,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
     private BottomPopupWindow bottomPopupWindow;
     private int selectType;
     private String orderType;
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private View outerView;
     private DataService dataService;
     private String courseTime;
@@ -164,13 +164,13 @@ public class OrderCourseInfoActivity extends BaseActivity {
     }
 
     private void transToDatas(OrderCourseInfo result) {
-            // PLANETSTORES must keep the same order as getStores(), since wheel positions are
+            // STORENAMES must keep the same order as getStores(), since wheel positions are
             // turned back into store ids by index. A null store list gives no stores.
-            PLANETSTORES = new String[result.getStores() == null ? 0 : result.getStores().size()];
-         for (int i=0;i<PLANETSTORES.length;i++){
-          PLANETSTORES[i] = result.getStores().get(i).storeName;
+            STORENAMES = new String[result.getStores() == null ? 0 : result.getStores().size()];
+         for (int i=0;i<STORENAMES.length;i++){
+          STORENAMES[i] = result.getStores().get(i).storeName;
          }
-        LOG.INFO(TAG,Arrays.toString(PLANETSTORES));
+        LOG.INFO(TAG,Arrays.toString(STORENAMES));
         // One entry per allowed person count, e.g. maxOrderNum 3 gives {"1人","2人","3人"}.
         APPOINTMAXNO = new String[result.getCourse().maxOrderNum];
         maxNo  = String.valueOf(result.getCourse().maxOrderNum);
@@ -199,8 +199,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter holds mDataList, so the clear and addAll in onActivityResult change the list
         // it shows.
-        isSelectedAdapter = new SelectedMemberAdapter(mDataList);
-        mRecyclerView.setAdapter(isSelectedAdapter);
+        selectedMemberAdapter = new SelectedMemberAdapter(mDataList);
+        mRecyclerView.setAdapter(selectedMemberAdapter);
     }
 
     @Override
@@ -304,8 +304,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
                         mDataList.addAll(EntryUtil.getEntry().mIds);
                     LOG.INFO(TAG,"members="+members);
                     LOG.INFO(TAG,"mDataList="+mDataList.toString());
-                        isSelectedAdapter.setData(mDataList);
-                        isSelectedAdapter.notifyDataSetChanged();
+                        selectedMemberAdapter.setData(mDataList);
+                        selectedMemberAdapter.notifyDataSetChanged();
                         // Shows the count against the limit, e.g. "已选2/3人".
                         tvAppointName.setText("已选"+mDataList.size()+"/"+maxOrderNum+"人");
                         tvAppointName.setTextColor(getResources().getColor(R.color.c_et_gray));
@@ -337,8 +337,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
                     if (!StringUtil.isEmpty(members)){
                         members = null;
                         mDataList.clear();
-                        isSelectedAdapter.setData(mDataList);
-                        isSelectedAdapter.notifyDataSetChanged();
+                        selectedMemberAdapter.setData(mDataList);
+                        selectedMemberAdapter.notifyDataSetChanged();
                         tvAppointName.setText("请选择");
                         tvAppointName.setTextColor(getResources().getColor(R.color.c_de));
                         checkMustValue();
@@ -378,7 +378,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
                 if (selectType ==0){
                     storeName =  item;
                     // The wheel is offset by 2, so the first real item arrives as selectedIndex 2;
-                    // subtracting 2 maps it back to the index in getStores(), which PLANETSTORES
+                    // subtracting 2 maps it back to the index in getStores(), which STORENAMES
                     // mirrors in the same order.
                     store = orderCourseInfo.getStores().get(selectedIndex-2).getId();}
                 if (selectType ==1){
@@ -407,7 +407,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
         wv.setOffset(2);
         //数据
         if (selectType ==0){
-            wv.setItems(Arrays.asList(PLANETSTORES));
+            wv.setItems(Arrays.asList(STORENAMES));
         }if (selectType ==1){
             if (coursetype.equals("私教课")){
                 wv.setItems(Arrays.asList(PRIVATECOURSES));
@@ -422,8 +422,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
         // 设置初始位置
         wv.setSeletion(0);
         // 默认取第一项
-        if (selectType ==0 && PLANETSTORES.length > 0){
-            storeName = PLANETSTORES[0];
+        if (selectType ==0 && STORENAMES.length > 0){
+            storeName = STORENAMES[0];
            store =  orderCourseInfo.getStores().get(0).getId();
         }
         if (selectType == 1){
@@ -455,18 +455,18 @@ public class OrderCourseInfoActivity extends BaseActivity {
      * each time.
      */
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
         // The reference is dropped, so dismissBottomDialog must not run twice for one opened
         // dialog.
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
      private void showComDialog() {
         // The wheel view is rebuilt on every open so its items follow the current selectType.
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(this);
-        bottomInterPasswordDialog.contentView(outerView)
+        bottomChooseDialog = new BottomSheetDialog(this);
+        bottomChooseDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)

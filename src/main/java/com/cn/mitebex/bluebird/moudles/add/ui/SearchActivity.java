@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     private int page = 1;
     private int num = 10;
     private List<MemberListEntry.DatasBean> mDatasList = new ArrayList<>();
-    private List<CustomerList.DatasBean> mList = new ArrayList<>();
+    private List<CustomerList.DatasBean> mCardList = new ArrayList<>();
     private List<CourseListEntry.DatasBean> mCourseList = new ArrayList<>();
     private String type;
     private PurperseAdapter purperseAdapter;
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     private SearchView searchView;
     private String keyword;//搜索关键字
     private int courseType;
-    MemberListEntry.DatasBean contractEntry;
+    MemberListEntry.DatasBean clickedMember;
     CustomerList.DatasBean cardBean;
 
     private List<String> hisList = new ArrayList<>();
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             stopRefresh();
         }
     };
-    private Callback.CommonCallback<MemberListEntry> saveCallback = new Callback.CommonCallback<MemberListEntry>() {
+    private Callback.CommonCallback<MemberListEntry> memberCallback = new Callback.CommonCallback<MemberListEntry>() {
         @Override
         public void onSuccess(MemberListEntry result) {
             // This callback serves both the coach and the default member queries, and both feed
@@ -190,12 +190,12 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         if (!StringUtil.isEmpty(type) && type.equals("card")) {
             searchView.setHintEditText("请输入会籍类型名称");
-            searchView.setSaveKey("history_search_card");
-            purperseAdapter = new PurperseAdapter(mList);
+            searchView.setSaveKey(Contans.HIS_SEARCH_CARD);
+            purperseAdapter = new PurperseAdapter(mCardList);
             mRecyclerView.setAdapter(purperseAdapter);
             purperseAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
@@ -203,8 +203,8 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                     // The history is saved only when a result is tapped, under the same key given
                     // to the search view, so the view's history and the saved entries share one
                     // store.
-                    saveSearchHis(keyword, "history_search_card");
-                    cardBean = mList.get(position);
+                    saveSearchHis(keyword, Contans.HIS_SEARCH_CARD);
+                    cardBean = mCardList.get(position);
                     LOG.INFO(TAG, cardBean.toString());
                     EntryUtil.getEntry().setId(cardBean.getId());
                     EntryUtil.getEntry().setName(cardBean.getName());
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 }
             });
         } else if (!StringUtil.isEmpty(type) && type.equals("appoint")) {
-            searchView.setSaveKey("history_search_course");
+            searchView.setSaveKey(Contans.HIS_SEARCH_COURSE);
             // The appoint list gets an extra 8px spaced divider on top of the default divider
             // added above.
             mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, Utils.px(8), this.getResources().getColor(R.color.c_f4)));
@@ -228,33 +228,33 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             courseListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    saveSearchHis(keyword, "history_search_course");
+                    saveSearchHis(keyword, Contans.HIS_SEARCH_COURSE);
                     Bundle bundle = new Bundle();
                     bundle.putString("id", mCourseList.get(position).id);
                     JumpUtils.JumpTo(SearchActivity.this, CoursePriceListActivity.class, bundle);
                 }
             });
         } else {
-            searchView.setSaveKey("history_search_member");
+            searchView.setSaveKey(Contans.HIS_SEARCH_MEMBER);
             contractAdapter = new ContractAdapter(mDatasList);
             mRecyclerView.setAdapter(contractAdapter);
             contractAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    contractEntry = mDatasList.get(position);
-                    LOG.INFO(TAG, contractEntry.toString());
-                    saveSearchHis(keyword, "history_search_member");
+                    clickedMember = mDatasList.get(position);
+                    LOG.INFO(TAG, clickedMember.toString());
+                    saveSearchHis(keyword, Contans.HIS_SEARCH_MEMBER);
                     // "sort" and "coach" both pass the whole member bean to UserBaseInfoActivity;
                     // any other type sends only id and name to AddScheduleActivity.
                     if (!StringUtil.isEmpty(type) && type.equals("sort")) {
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
                         JumpUtils.JumpTo(SearchActivity.this, UserBaseInfoActivity.class);
                     } else if (!StringUtil.isEmpty(type) && type.equals("coach")) {
-                        EntryUtil.getEntry().setmDataBean(contractEntry);
+                        EntryUtil.getEntry().setmDataBean(clickedMember);
                         JumpUtils.JumpTo(SearchActivity.this, UserBaseInfoActivity.class);
                     } else {
-                        EntryUtil.getEntry().setId(contractEntry.getId());
-                        EntryUtil.getEntry().setName(contractEntry.getName());
+                        EntryUtil.getEntry().setId(clickedMember.getId());
+                        EntryUtil.getEntry().setName(clickedMember.getName());
                         Intent intent = new Intent(SearchActivity.this, AddScheduleActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -270,7 +270,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Reached the bottom while idle: trigger load-more
-                if (newState == 0 && !ViewCompat.canScrollVertically(recyclerView, 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     mSwipeRefresh.setLoadingMore(true);
                 }
             }
@@ -373,7 +373,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     @Override
     public void onRefresh() {
         mDatasList.clear();
-        mList.clear();
+        mCardList.clear();
         mSwipeRefresh.setLoadMoreEnabled(true);
         page = 1;
         if (mCourseList != null) {
@@ -400,11 +400,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         if (!StringUtil.isEmpty(type) && type.equals("card")) {
             dataService.getCustomerRecordList(this, callback, keyword, page, num);
         } else if (!StringUtil.isEmpty(type) && type.equals("coach")) {
-            dataService.getMemberByCoachList(this, saveCallback, keyword, page, num);
+            dataService.getMemberByCoachList(this, memberCallback, keyword, page, num);
         } else if (!StringUtil.isEmpty(type) && type.equals("appoint")) {
             dataService.getAppointCourseList(this, courseCallback, page, num, keyword, courseType);
         } else {
-            dataService.getMemberList(this, saveCallback, keyword, page, num);
+            dataService.getMemberList(this, memberCallback, keyword, page, num);
         }
     }
 
@@ -427,15 +427,15 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
      */
     private void setCustomerData(CustomerList result) {
         if (page == 1) {
-            if (mList != null) {
-                mList.clear();
+            if (mCardList != null) {
+                mCardList.clear();
             }
             if (result.getDatas() != null && result.getDatas().size() > 0) {
-                mList.addAll(result.getDatas());
-                purperseAdapter.setData(mList);
+                mCardList.addAll(result.getDatas());
+                purperseAdapter.setData(mCardList);
                 purperseAdapter.notifyDataSetChanged();
                 // Reached only when the list is non-empty, so reading index 0 is in range.
-                LOG.INFO(TAG, "mList=" + mList.get(0).toString());
+                LOG.INFO(TAG, "mCardList=" + mCardList.get(0).toString());
                 rlNoData.setVisibility(View.GONE);
             } else {
                 rlNoData.setVisibility(View.VISIBLE);
@@ -445,9 +445,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             }
         } else {
             if (result.getDatas() != null) {
-                mList.addAll(result.getDatas());
+                mCardList.addAll(result.getDatas());
             }
-            purperseAdapter.setData(mList);
+            purperseAdapter.setData(mCardList);
             purperseAdapter.notifyDataSetChanged();
         }
         stopRefresh();
@@ -457,14 +457,14 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always finishes the activity and reports the key as unhandled; every other key goes
         // to the default handling.
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("按下了back键   onKeyDown()");
             finish();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
 

@@ -55,15 +55,15 @@ public class WorkScheduleFragment extends BaseFragment {
     private String description;
     private int advanceTimeType;
     private DataService dataService;
-    private String tempTime;
+    private String defaultEventTime;
     private int nowMonth;
     private int nowYear;
     private int nowDay;
     private int nowHour;
     private int nowMinite;
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private View outerView;
-    private static final String[] PLANETS = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时",
+    private static final String[] ADVANCE_TYPES = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时",
             "提前一小时", "提前一天"};
     private String advanceType;
     private String tempTip;
@@ -78,10 +78,10 @@ public class WorkScheduleFragment extends BaseFragment {
     @Override
     protected void initView() {
         dataService = new DataService();
-        tempTime = getCurdateTime();
-        LOG.INFO(TAG, "eventTime=" + tempTime);
-        tvNotifyTime.setText(tempTime);
-        // The default reminder of ten minutes early must match index 2 of PLANETS and the values 2
+        defaultEventTime = getCurdateTime();
+        LOG.INFO(TAG, "eventTime=" + defaultEventTime);
+        tvNotifyTime.setText(defaultEventTime);
+        // The default reminder of ten minutes early must match index 2 of ADVANCE_TYPES and the values 2
         // and 10 set here. The wheel also starts on index 2.
         tvNotifyTitle.setText("提前十分钟");
         advanceTimeType = 2;
@@ -172,8 +172,7 @@ public class WorkScheduleFragment extends BaseFragment {
             mintise = "" + nowMinite;
         }
 
-        String time = nowYear + "-" + month + "-" + day + " " + hour + ":" + mintise;
-        return time;
+        return nowYear + "-" + month + "-" + day + " " + hour + ":" + mintise;
     }
 
     /**
@@ -258,7 +257,7 @@ public class WorkScheduleFragment extends BaseFragment {
                 // If the user never picked a time, the rounded default from initView is used.
                 // eventTime must be set before getRemindTime parses it.
                 if (StringUtil.isEmpty(eventTime)) {
-                    eventTime = tempTime;
+                    eventTime = defaultEventTime;
                 }
                 // This runs before the title check, so remindTime reflects the current choice
                 // whenever a submit happens.
@@ -389,9 +388,9 @@ public class WorkScheduleFragment extends BaseFragment {
         // The offset pads the list with blank rows. The item check below skips empty items
         // reported for those rows.
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(PLANETS));
+        wv.setItems(Arrays.asList(ADVANCE_TYPES));
         wv.setSeletion(2);
-        advanceType = PLANETS[2];
+        advanceType = ADVANCE_TYPES[2];
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -410,7 +409,7 @@ public class WorkScheduleFragment extends BaseFragment {
 
     private void setAdvanceTimeType(String item) {
 
-        // Codes 0-6 follow the order of PLANETS. The case labels must match those strings exactly,
+        // Codes 0-6 follow the order of ADVANCE_TYPES. The case labels must match those strings exactly,
         // or the default branch leaves the previous type and interval in place.
         switch (item) {
             case "不提醒":
@@ -448,12 +447,12 @@ public class WorkScheduleFragment extends BaseFragment {
 
 
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
         // The field is cleared after each close, and showComDialog creates a new sheet every time
         // it runs.
-        bottomInterPasswordDialog = null;
+        bottomChooseDialog = null;
     }
 
     /**
@@ -461,8 +460,8 @@ public class WorkScheduleFragment extends BaseFragment {
      */
     private void showComDialog() {
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(getActivity());
-        bottomInterPasswordDialog
+        bottomChooseDialog = new BottomSheetDialog(getActivity());
+        bottomChooseDialog
                 .contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
