@@ -35,21 +35,21 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MembershipCourse.MembershipBean contractEntry) {
-        LOG.INFO(TAG, contractEntry.toString());
-        baseViewHolder.setText(R.id.tv_card_type, contractEntry.getMembershipName());
+    protected void convert(BaseViewHolder baseViewHolder, MembershipCourse.MembershipBean membership) {
+        LOG.INFO(TAG, membership.toString());
+        baseViewHolder.setText(R.id.tv_card_type, membership.getMembershipName());
 
         // For status 7 no expiry date is shown, only "--".
-        if (contractEntry.getStatus() == 7) {
+        if (membership.getStatus() == 7) {
             baseViewHolder.setText(R.id.tv_arrive_time, "到期时间:--");
         } else {
-            baseViewHolder.setText(R.id.tv_arrive_time, "到期时间:" + contractEntry.getExpiryDate());
+            baseViewHolder.setText(R.id.tv_arrive_time, "到期时间:" + membership.getExpiryDate());
         }
 
-        int status = contractEntry.getStatus();
+        int status = membership.getStatus();
 
         // 剩余量按卡类型显示：天数、次数或金额
-        switch (contractEntry.getCardType()) {
+        switch (membership.getCardType()) {
             // Card types 0 and 2 count days; status 7 shows the validity period instead of the
             // remaining days.
             case 0:
@@ -61,9 +61,9 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
                 } else {
                     baseViewHolder.setVisible(R.id.tv_rest_time, true);
                     if (status == 7) {
-                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + contractEntry.getValidity() + "天");
+                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + membership.getValidity() + "天");
                     } else
-                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + contractEntry.getDays() + "天");
+                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + membership.getDays() + "天");
                 }
 
                 break;
@@ -75,7 +75,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
 
                 } else {
                     baseViewHolder.setVisible(R.id.tv_rest_time, true);
-                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + contractEntry.getTimes() + "次");
+                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + membership.getTimes() + "次");
                 }
 
                 break;
@@ -86,7 +86,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
 
                 } else {
                     baseViewHolder.setVisible(R.id.tv_rest_time, true);
-                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + new DecimalFormat("#0.00").format(contractEntry.getSurplusAmount()) + "元");
+                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + new DecimalFormat("#0.00").format(membership.getSurplusAmount()) + "元");
                 }
 
                 break;
@@ -95,7 +95,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
 
         // Other card types leave tv_rest_time as the recycled view last set it; the same holds
         // here for status values outside 0 to 8.
-        switch (contractEntry.getStatus()) {
+        switch (membership.getStatus()) {
             case 0:
                 baseViewHolder.setTextColor(R.id.tv_cart_state, mContext.getResources().getColor(R.color.c_red));
                 baseViewHolder.setText(R.id.tv_cart_state, "已退费");
@@ -118,7 +118,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MembershipCourse.Membershi
                 baseViewHolder.setTextColor(R.id.tv_cart_state, mContext.getResources().getColor(R.color.c_red));
                 // Status 4 reuses getDays for the countdown, matching the remaining-days text
                 // above.
-                baseViewHolder.setText(R.id.tv_cart_state, contractEntry.getDays() + "天后到期");
+                baseViewHolder.setText(R.id.tv_cart_state, membership.getDays() + "天后到期");
                 break;
             case 5:
                 baseViewHolder.setTextColor(R.id.tv_cart_state, mContext.getResources().getColor(R.color.c_yellow));

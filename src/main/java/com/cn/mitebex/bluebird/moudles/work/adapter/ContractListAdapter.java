@@ -31,15 +31,15 @@ public class ContractListAdapter extends BaseQuickAdapter<MemberContractList.Dat
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MemberContractList.DatasBean contractEntry) {
-        baseViewHolder.setText(R.id.tv_card_type,contractEntry.contactPerson)
-            .setText(R.id.tv_rest_time,contractEntry.contactTime);
+    protected void convert(BaseViewHolder baseViewHolder, MemberContractList.DatasBean record) {
+        baseViewHolder.setText(R.id.tv_card_type,record.contactPerson)
+            .setText(R.id.tv_rest_time,record.contactTime);
         // A result of "0" adds the invalid prefix; result must not be null.
-        if(contractEntry.result.equals("0")){
-            baseViewHolder.setText(R.id.tv_arrive_time,"[无效]"+contractEntry.contactContent);
+        if(record.result.equals("0")){
+            baseViewHolder.setText(R.id.tv_arrive_time,"[无效]"+record.contactContent);
         }else {
-            baseViewHolder.setText(R.id.tv_arrive_time,contractEntry.contactContent);
+            baseViewHolder.setText(R.id.tv_arrive_time,record.contactContent);
         }
-        LOG.INFO(TAG,contractEntry.toString());
+        LOG.INFO(TAG,record.toString());
     }
 }

@@ -33,23 +33,23 @@ public class CourseAdapter extends BaseQuickAdapter<MembershipCourse.CourseBean>
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MembershipCourse.CourseBean contractEntry) {
-        baseViewHolder.setText(R.id.tv_card_type, contractEntry.courseType + ":" + contractEntry.courseName)
-                .setText(R.id.tv_arrive_time, "教练:" + contractEntry.coachName);
+    protected void convert(BaseViewHolder baseViewHolder, MembershipCourse.CourseBean course) {
+        baseViewHolder.setText(R.id.tv_card_type, course.courseType + ":" + course.courseName)
+                .setText(R.id.tv_arrive_time, "教练:" + course.coachName);
         // Status 4 is finished, so no lesson count is shown.
-        if (contractEntry.status == 4) {
+        if (course.status == 4) {
             baseViewHolder.setText(R.id.tv_rest_time, "");
         } else {
-            baseViewHolder.setText(R.id.tv_rest_time, "还剩" + contractEntry.courseNum + "节");
+            baseViewHolder.setText(R.id.tv_rest_time, "还剩" + course.courseNum + "节");
 
         }
 
 
         // Colours come from the application context rather than mContext; statuses outside 0 to 4
         // leave the previous row's label.
-        switch (contractEntry.getStatus()) {
+        switch (course.getStatus()) {
             case 0:
-                baseViewHolder.setText(R.id.tv_cart_state, contractEntry.expiryday+"天后到期");
+                baseViewHolder.setText(R.id.tv_cart_state, course.expiryday+"天后到期");
                 baseViewHolder.setTextColor(R.id.tv_cart_state, ApplicationInfo.getmContext().getResources().getColor(R.color.c_red));
 
                 break;
@@ -78,6 +78,6 @@ public class CourseAdapter extends BaseQuickAdapter<MembershipCourse.CourseBean>
 
         }
 
-        LOG.INFO(TAG, contractEntry.toString());
+        LOG.INFO(TAG, course.toString());
     }
 }

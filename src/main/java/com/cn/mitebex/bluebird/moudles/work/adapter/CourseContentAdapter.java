@@ -28,10 +28,10 @@ public class CourseContentAdapter extends BaseQuickAdapter<NewDataInfo> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewDataInfo contractEntry) {
-        LOG.INFO(TAG,contractEntry.toString());
+    protected void convert(BaseViewHolder baseViewHolder, NewDataInfo entry) {
+        LOG.INFO(TAG,entry.toString());
         // Each row is a left label and right value pair.
-        baseViewHolder.setText(R.id.tv_title_type,contractEntry.left).setText(R.id.tv_title_value,contractEntry.right);
+        baseViewHolder.setText(R.id.tv_title_type,entry.left).setText(R.id.tv_title_value,entry.right);
     }
 
 

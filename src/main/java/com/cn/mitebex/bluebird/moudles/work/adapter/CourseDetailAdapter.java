@@ -40,8 +40,8 @@ public class CourseDetailAdapter extends BaseQuickAdapter<NewDataInfo> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewDataInfo contractEntry) {
-        String right = contractEntry.getRight();
+    protected void convert(BaseViewHolder baseViewHolder, NewDataInfo entry) {
+        String right = entry.getRight();
         baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_title));
         if (!StringUtil.isEmpty(right)) {
             LOG.INFO(TAG, "设置字体颜色");
@@ -54,8 +54,8 @@ public class CourseDetailAdapter extends BaseQuickAdapter<NewDataInfo> {
                 baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_blue));
             }
         }
-        LOG.INFO(TAG, contractEntry.toString());
-        baseViewHolder.setText(R.id.tv_title_type, contractEntry.getLeft()).setText(R.id.tv_title_value, contractEntry.getRight());
+        LOG.INFO(TAG, entry.toString());
+        baseViewHolder.setText(R.id.tv_title_type, entry.getLeft()).setText(R.id.tv_title_value, entry.getRight());
         // Layout position 2 is the third row; the drawable is never removed, so a recycled view
         // can keep the arrow.
         if (baseViewHolder.getLayoutPosition() == 2 && !StringUtil.isEmpty(courseType)&&courseType.equals("0")) {

@@ -39,15 +39,15 @@ public class GradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, WorkPerList.DatasBean contractEntry) {
-        LOG.INFO(TAG, contractEntry.toString());
+    protected void convert(BaseViewHolder baseViewHolder, WorkPerList.DatasBean sale) {
+        LOG.INFO(TAG, sale.toString());
         // The amount is always shown with two decimals, e.g. 12.5 becomes "12.50" and 3 becomes
         // "3.00".
         baseViewHolder
-                .setText(R.id.tv_time, DateUtil.getHourMin(contractEntry.getTime(),"yyyy-MM-dd HH:mm:ss"))
-                .setText(R.id.tv_name, contractEntry.name)
-                .setText(R.id.tv_card_type, contractEntry.memberShipName)
-                .setText(R.id.tv_extra_money, new DecimalFormat("#0.00").format(contractEntry.amount));
+                .setText(R.id.tv_time, DateUtil.getHourMin(sale.getTime(),"yyyy-MM-dd HH:mm:ss"))
+                .setText(R.id.tv_name, sale.name)
+                .setText(R.id.tv_card_type, sale.memberShipName)
+                .setText(R.id.tv_extra_money, new DecimalFormat("#0.00").format(sale.amount));
         // The detail view is made visible on every bind, so a recycled row never stays hidden.
         baseViewHolder.setVisible(R.id.tv_detail, true);
         // When isShowType is true every known paymentType gets a label; when false only refunds
@@ -55,7 +55,7 @@ public class GradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean> {
         if (isShowType) {
             // A paymentType outside 0 to 4 matches no case, so the recycled row keeps the text and
             // colours of whatever row it showed before.
-            switch (contractEntry.paymentType) {
+            switch (sale.paymentType) {
                 case 0:
                     baseViewHolder.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
                     baseViewHolder.setText(R.id.tv_detail, "全款");
@@ -86,7 +86,7 @@ public class GradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean> {
         } else {
             // Both branches set the amount colour, so a row reused after a refund goes back from
             // red to the title colour.
-            if (contractEntry.paymentType == 3) {
+            if (sale.paymentType == 3) {
 
                 baseViewHolder.setText(R.id.tv_detail, "退款");
                 baseViewHolder.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_red));

@@ -40,12 +40,12 @@ public class InstoreAdapter extends BaseQuickAdapter<MembershipCourse.InStoreRec
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MembershipCourse.InStoreRecordBean contractEntry) {
+    protected void convert(BaseViewHolder baseViewHolder, MembershipCourse.InStoreRecordBean record) {
         baseViewHolder
-                .setText(R.id.tv_card_type, contractEntry.time)
-                .setText(R.id.tv_rest_time, contractEntry.status)
-                .setText(R.id.tv_arrive_time, contractEntry.storeName);
-        LOG.INFO(TAG, contractEntry.toString());
+                .setText(R.id.tv_card_type, record.time)
+                .setText(R.id.tv_rest_time, record.status)
+                .setText(R.id.tv_arrive_time, record.storeName);
+        LOG.INFO(TAG, record.toString());
     }
 
 }

@@ -39,12 +39,12 @@ public class InstoreListAdapter extends BaseQuickAdapter<IntoStoredList.DatasBea
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, IntoStoredList.DatasBean contractEntry) {
+    protected void convert(BaseViewHolder baseViewHolder, IntoStoredList.DatasBean record) {
         baseViewHolder
-                .setText(R.id.tv_card_type, contractEntry.time)
-                .setText(R.id.tv_rest_time, contractEntry.status)
-                .setText(R.id.tv_arrive_time, contractEntry.storeName);
-        LOG.INFO(TAG, contractEntry.toString());
+                .setText(R.id.tv_card_type, record.time)
+                .setText(R.id.tv_rest_time, record.status)
+                .setText(R.id.tv_arrive_time, record.storeName);
+        LOG.INFO(TAG, record.toString());
     }
 
 }

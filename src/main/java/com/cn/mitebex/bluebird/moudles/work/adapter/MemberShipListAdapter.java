@@ -37,21 +37,21 @@ public class MemberShipListAdapter extends BaseQuickAdapter<MembershipList.Datas
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MembershipList.DatasBean contractEntry) {
-        LOG.INFO(TAG, contractEntry.toString());
+    protected void convert(BaseViewHolder baseViewHolder, MembershipList.DatasBean membership) {
+        LOG.INFO(TAG, membership.toString());
         baseViewHolder
-                .setText(R.id.tv_card_type, contractEntry.getMembershipName());
+                .setText(R.id.tv_card_type, membership.getMembershipName());
         // Status 7 has no expiry date yet, so a dash is shown instead.
-        if (contractEntry.getStatus() == 7) {
+        if (membership.getStatus() == 7) {
             baseViewHolder.setText(R.id.tv_arrive_time, "到期时间:--");
         } else {
-            baseViewHolder.setText(R.id.tv_arrive_time, "到期时间:" + contractEntry.getExpiryDate());
+            baseViewHolder.setText(R.id.tv_arrive_time, "到期时间:" + membership.getExpiryDate());
         }
 
-        int status = contractEntry.getStatus();
+        int status = membership.getStatus();
         // Card types 0 and 2 count days, 1 and 3 count uses, 4 counts money; another type leaves
         // the rest view as the recycled row had it.
-        switch (contractEntry.getCardType()) {
+        switch (membership.getCardType()) {
             case 0:
             case 2:
                 // Statuses 0 to 3 hide the remaining amount; every other status shows it.
@@ -61,9 +61,9 @@ public class MemberShipListAdapter extends BaseQuickAdapter<MembershipList.Datas
                     baseViewHolder.setVisible(R.id.tv_rest_time, true);
                     if (status == 7) {
                         // A status 7 card shows its validity length instead of the remaining days.
-                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + contractEntry.getValidity() + "天");
+                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + membership.getValidity() + "天");
                     } else {
-                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + contractEntry.getDays() + "天");
+                        baseViewHolder.setText(R.id.tv_rest_time, "剩余" + membership.getDays() + "天");
                     }
 
                 }
@@ -74,7 +74,7 @@ public class MemberShipListAdapter extends BaseQuickAdapter<MembershipList.Datas
                     baseViewHolder.setVisible(R.id.tv_rest_time, false);
                 } else {
                     baseViewHolder.setVisible(R.id.tv_rest_time, true);
-                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + contractEntry.getTimes() + "次");
+                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + membership.getTimes() + "次");
                 }
                 break;
             case 4:
@@ -83,14 +83,14 @@ public class MemberShipListAdapter extends BaseQuickAdapter<MembershipList.Datas
                 } else {
                     baseViewHolder.setVisible(R.id.tv_rest_time, true);
                     // The remaining money is shown with two decimals, e.g. 50 becomes "剩余50.00元".
-                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + new DecimalFormat("#0.00").format(contractEntry.getSurplusAmount()) + "元");
+                    baseViewHolder.setText(R.id.tv_rest_time, "剩余" + new DecimalFormat("#0.00").format(membership.getSurplusAmount()) + "元");
                 }
                 break;
 
         }
         // A status outside 0 to 8 sets nothing, so the state view keeps the recycled row's text
         // and colour.
-        switch (contractEntry.getStatus()) {
+        switch (membership.getStatus()) {
             case 0:
                 baseViewHolder.setTextColor(R.id.tv_cart_state, mContext.getResources().getColor(R.color.c_red));
                 baseViewHolder.setText(R.id.tv_cart_state, "已退费");
@@ -110,7 +110,7 @@ public class MemberShipListAdapter extends BaseQuickAdapter<MembershipList.Datas
             case 4:
                 baseViewHolder.setTextColor(R.id.tv_cart_state, mContext.getResources().getColor(R.color.c_red));
                 // Status 4 shows the days left before expiry in red, e.g. 3 gives "3天后到期".
-                baseViewHolder.setText(R.id.tv_cart_state, contractEntry.getDays() + "天后到期");
+                baseViewHolder.setText(R.id.tv_cart_state, membership.getDays() + "天后到期");
                 break;
             case 5:
                 baseViewHolder.setTextColor(R.id.tv_cart_state, mContext.getResources().getColor(R.color.c_yellow));

@@ -32,8 +32,8 @@ public class MembershipAdapter extends BaseQuickAdapter<NewDataInfo> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewDataInfo contractEntry) {
-        String right = contractEntry.getRight();
+    protected void convert(BaseViewHolder baseViewHolder, NewDataInfo entry) {
+        String right = entry.getRight();
         // Text that matches none of the strings below keeps the layout's default colour, set here
         // so a recycled row does not keep its old colour.
         baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_title));
@@ -51,10 +51,10 @@ public class MembershipAdapter extends BaseQuickAdapter<NewDataInfo> {
                 baseViewHolder.setTextColor(R.id.tv_title_value, BaseApp.getmContext().getResources().getColor(R.color.c_yellow));
             }
         }
-        LOG.INFO(TAG, contractEntry.toString());
+        LOG.INFO(TAG, entry.toString());
         baseViewHolder
-                .setText(R.id.tv_title_type, contractEntry.getLeft())
-                .setText(R.id.tv_title_value, contractEntry.getRight());
+                .setText(R.id.tv_title_type, entry.getLeft())
+                .setText(R.id.tv_title_value, entry.getRight());
 
     }
 

@@ -32,11 +32,11 @@ public class PurperseAdapter extends BaseQuickAdapter<CustomerList.DatasBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CustomerList.DatasBean contractEntry) {
-        LOG.INFO(TAG, contractEntry.toString());
+    protected void convert(BaseViewHolder baseViewHolder, CustomerList.DatasBean entry) {
+        LOG.INFO(TAG, entry.toString());
         baseViewHolder
-                .setText(R.id.tv_type_name, contractEntry.getName())
-                .setText(R.id.tv_card_name, contractEntry.getType());
+                .setText(R.id.tv_type_name, entry.getName())
+                .setText(R.id.tv_card_name, entry.getType());
     }
 
 }

@@ -137,11 +137,11 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
         courseAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CourseList.DatasBean contractEntry=mList.get(position);
+                CourseList.DatasBean course=mList.get(position);
                 Bundle bundle = new Bundle();
                 // The course id is sent under "buyid", which is the key CourseDetailpActivity
                 // reads.
-                bundle.putString("buyid", contractEntry.getId());
+                bundle.putString("buyid", course.getId());
                 JumpUtils.JumpTo(CourseListActivity.this, CourseDetailpActivity.class, bundle);
             }
         });

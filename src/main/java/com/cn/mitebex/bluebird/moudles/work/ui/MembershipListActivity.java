@@ -117,9 +117,9 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
             public void onItemClick(View view, final int position) {
                 // The row position maps directly onto mList because the adapter is given this same
                 // list.
-                MembershipList.DatasBean contractEntry = mList.get(position);
+                MembershipList.DatasBean membership = mList.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("buyid", contractEntry.getId());
+                bundle.putString("buyid", membership.getId());
                 JumpUtils.JumpTo(MembershipListActivity.this, MembershiDetailpActivity.class, bundle);
             }
         });

@@ -111,10 +111,10 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
                 // Marks the tapped row before finishing; on the "all stores" row the returned id
                 // is whatever the empty bean holds.
                 setRbStatus(position);
-                StoreList.DatasBean contractEntry = mList.get(position);
+                StoreList.DatasBean store = mList.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("id", contractEntry.id);
-                intent.putExtra("storeName", contractEntry.storeName);
+                intent.putExtra("id", store.id);
+                intent.putExtra("storeName", store.storeName);
                 // The caller has to check for result code 1000 to read the "id" and "storeName"
                 // extras.
                 setResult(Contans.RES_CODE, intent);

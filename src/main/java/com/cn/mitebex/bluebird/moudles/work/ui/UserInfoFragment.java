@@ -117,11 +117,11 @@ public class UserInfoFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // The position indexes the fragment's own membership list, which is the list the
                 // adapter displays, so both must stay the same instance.
-                MembershipCourse.MembershipBean contractEntry = membership.get(position);
+                MembershipCourse.MembershipBean membershipBean = membership.get(position);
                 Bundle bundle = new Bundle();
                 // The detail screen reads the record id under the key "buyid"; the course detail
                 // screen below uses the same key.
-                bundle.putString("buyid", contractEntry.getId());
+                bundle.putString("buyid", membershipBean.getId());
                 JumpUtils.JumpTo(getActivity(), MembershiDetailpActivity.class, bundle);
             }
         });
@@ -136,9 +136,9 @@ public class UserInfoFragment extends BaseFragment {
         courseAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MembershipCourse.CourseBean contractEntry = courseBeanList.get(position);
+                MembershipCourse.CourseBean course = courseBeanList.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("buyid", contractEntry.getId());
+                bundle.putString("buyid", course.getId());
                 JumpUtils.JumpTo(getActivity(), CourseDetailpActivity.class, bundle);
             }
         });
