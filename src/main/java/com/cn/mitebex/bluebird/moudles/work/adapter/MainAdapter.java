@@ -16,7 +16,7 @@ import com.cn.mitebex.bluebird.R;
  */
 public class MainAdapter extends DragSelectRecyclerViewAdapter<MainAdapter.MainViewHolder> {
 
-    private String[] ALPHABET;
+    private String[] labels;
     public int type;
     /**
      * May be null; the view holders check it before every call.
@@ -24,20 +24,20 @@ public class MainAdapter extends DragSelectRecyclerViewAdapter<MainAdapter.MainV
     private final ClickListener mCallback;
 
     public MainAdapter(ClickListener callback, String[] labels, int type) {
-        ALPHABET = labels;
+        this.labels = labels;
         this.type = type;
         mCallback = callback;
     }
 
-    public void setALPHABET(String[] ALPHABET) {
-        this.ALPHABET = ALPHABET;
+    public void setLabels(String[] labels) {
+        this.labels = labels;
     }
 
     /**
      * No bounds check, so the index must be below the current labels length.
      */
     public String getItem(int index) {
-        return ALPHABET[index];
+        return labels[index];
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MainAdapter extends DragSelectRecyclerViewAdapter<MainAdapter.MainV
     @Override
     public int getItemCount() {
         // Reads length without a null check, so labels must never be null; an empty array gives 0.
-        return ALPHABET.length > 0 ? ALPHABET.length : 0;
+        return labels.length > 0 ? labels.length : 0;
     }
 
     public static class MainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {

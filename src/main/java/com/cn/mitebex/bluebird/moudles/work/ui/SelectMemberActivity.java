@@ -41,8 +41,8 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
      * Default labels shown before the server status list arrives; setData replaces them with the
      * server names.
      */
-    private String[] ALPHABET_TYPE = "新客户 签约客户 未激活会员".split(" ");
-    private String[] ALPHABET_SEX = "男 女".split(" ");
+    private String[] typeLabels = "新客户 签约客户 未激活会员".split(" ");
+    private String[] sexLabels = "男 女".split(" ");
     @BindView(R.id.user_role_list)
     DragSelectRecyclerView userRoleList;
     @BindView(R.id.sex_list)
@@ -88,7 +88,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         dataService = new DataService();
         // The last argument tags the adapter: 0 for status, 1 for sex; onClick and onLongClick
         // route by this tag.
-        mAdapter = new MainAdapter(this, ALPHABET_TYPE, 0);
+        mAdapter = new MainAdapter(this, typeLabels, 0);
         mAdapter.setSelectionListener(this);
         // Selections survive recreation; the saved state is written in onSaveInstanceState for
         // both adapters.
@@ -97,7 +97,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
                 getResources().getInteger(R.integer.grid_width)));
         userRoleList.setAdapter(mAdapter);
 
-        mSexAdapter = new MainAdapter(this, ALPHABET_SEX, 1);
+        mSexAdapter = new MainAdapter(this, sexLabels, 1);
         mSexAdapter.setSelectionListener(this);
         mSexAdapter.restoreInstanceState(savedInstanceState);
         sexList.setLayoutManager(new GridLayoutManager(this,
@@ -157,11 +157,11 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         userTypeList = result.getDatas();
         // Labels are rebuilt in the same order as userTypeList, so an index in the adapter matches
         // the list entry.
-        ALPHABET_TYPE = new String[result.getDatas().size()];
+        typeLabels = new String[result.getDatas().size()];
         for (int i = 0; i < result.getDatas().size(); i++) {
-            ALPHABET_TYPE[i] = result.getDatas().get(i).name;
+            typeLabels[i] = result.getDatas().get(i).name;
         }
-        mAdapter.setALPHABET(ALPHABET_TYPE);
+        mAdapter.setLabels(typeLabels);
         mAdapter.notifyDataSetChanged();
     }
 
