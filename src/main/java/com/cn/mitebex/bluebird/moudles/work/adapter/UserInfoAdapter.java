@@ -52,9 +52,9 @@ public class UserInfoAdapter extends BaseQuickAdapter<NewDataInfo> {
             if (!StringUtil.isEmpty(headerUrl))
                 FrescoUtils.loadImage(headerUrl, (SimpleDraweeView) holder.getView(R.id.iv_user_header));
             else {
-                // The headerUrl field is compared with "男" to choose the boy image, every other
-                // value gets the girl image; a null headerUrl throws here.
-                if (entry.headerUrl.equals("男"))
+                // The sex field is compared with "男" to choose the boy image, every other
+                // value gets the girl image; a null sex throws here.
+                if (entry.sex.equals("男"))
                     FrescoUtils.loadLocalImage(R.drawable.iv_boy, (SimpleDraweeView) holder.getView(R.id.iv_user_header));
                 else
                     FrescoUtils.loadLocalImage(R.drawable.iv_girl, (SimpleDraweeView) holder.getView(R.id.iv_user_header));

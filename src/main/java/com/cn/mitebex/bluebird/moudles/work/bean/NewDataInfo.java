@@ -8,9 +8,9 @@ public class NewDataInfo {
     public String left;
     public String right;
     /**
-     * Holds the customer's sex ("男"/"女") for the photo row, not a URL.
+     * Holds the customer's sex ("男"/"女") for the photo row.
      */
-    public String headerUrl;
+    public String sex;
     /**
      * Sort key used by the membership detail screen.
      */
@@ -37,7 +37,7 @@ public class NewDataInfo {
         return "NewDataInfo{" +
                 "left='" + left + '\'' +
                 ", right='" + right + '\'' +
-                ", headerUrl='" + headerUrl + '\'' +
+                ", sex='" + sex + '\'' +
                 ", week=" + week +
                 '}';
     }

@@ -375,7 +375,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         }
 
         // Arms setItem so that only the first item built, the photo row, carries the sex value in
-        // headerUrl.
+        // its sex field.
         isSex = true;
         setItem("照片", headerUrl);
         setItem("姓名", customerName);
@@ -399,7 +399,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
     private void setItem(String left, String right) {
         NewDataInfo data = new NewDataInfo();
         if (isSex) {
-            data.headerUrl = sex;
+            data.sex = sex;
             isSex = !isSex;
         }
 

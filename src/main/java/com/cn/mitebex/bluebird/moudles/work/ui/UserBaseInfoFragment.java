@@ -352,9 +352,9 @@ public class UserBaseInfoFragment extends BaseFragment {
 
 	private void setItem(String left, String right) {
 		NewDataInfo data = new NewDataInfo();
-		// Consumes the flag so only the first item after it is set gets sex in headerUrl.
+		// Consumes the flag so only the first item after it is set gets its sex field set.
 		if (isSex) {
-			data.headerUrl = sex;
+			data.sex = sex;
 			isSex = !isSex;
 		}
 		data.right = right;
