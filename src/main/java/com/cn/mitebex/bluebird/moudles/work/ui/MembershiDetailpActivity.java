@@ -101,7 +101,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
 
     private int type;
     private int status;
-    String[] strt;
+    String[] days;
 
     String[] top02 = {"会籍名称", "有效期", "剩余有效期", "会籍状态"};
     String[] top13 = {"会籍名称", "有效期", "剩余有效期", "剩余次数", "会籍状态"};
@@ -164,19 +164,19 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
      * It appends to mBot without clearing it, so a second call repeats every row.
      */
     private void getWeekData() {
-        String[] strf = weekStr.split(",");
-        int len = strf.length;
+        String[] groups = weekStr.split(",");
+        int len = groups.length;
         for (int i = 0; i < len; i++) {
-            System.out.println(strf[i].toString());
-            String[] strs = strf[i].split("#");
-            for (int j = 0; j < strs.length; j++) {
-                System.out.println(strs[j].toString());
-                strt = strs[j].split(";");
+            System.out.println(groups[i].toString());
+            String[] parts = groups[i].split("#");
+            for (int j = 0; j < parts.length; j++) {
+                System.out.println(parts[j].toString());
+                days = parts[j].split(";");
                 // Each "#" part is split on ";" and paired with the last part, so the time range
                 // itself also reaches packedgeData; its pieces match no day case and add nothing.
                 // For "2;3;4#00:00:00-23:59:00" this adds Tuesday, Wednesday and Thursday with
                 // that range.
-                packedgeData(strt, strs[strs.length - 1]);
+                packedgeData(days, parts[parts.length - 1]);
             }
         }
     }
