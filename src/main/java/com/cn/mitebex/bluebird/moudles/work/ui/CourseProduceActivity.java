@@ -85,7 +85,7 @@ public class CourseProduceActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCourseDetail.setLayoutManager(layoutManager);
-        rvCourseDetail.addItemDecoration(new DividerItemDecoration(CourseProduceActivity.this, 1));
+        rvCourseDetail.addItemDecoration(new DividerItemDecoration(CourseProduceActivity.this, LinearLayoutManager.VERTICAL));
         courseContentAdapter = new CourseContentAdapter(courseContent);
         rvCourseDetail.setAdapter(courseContentAdapter);
         

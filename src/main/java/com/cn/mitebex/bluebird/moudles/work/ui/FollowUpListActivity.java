@@ -78,7 +78,7 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
         dataService = new DataService();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         superRecyclerView.setItemViewCacheSize(10);
-        superRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        superRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         superRecyclerView.setLayoutManager(layoutManager);
         superRecyclerView.setRefreshEnabled(true);

@@ -123,7 +123,7 @@ public class IntoStoreListActivity extends BaseActivity implements SuperRecycler
         //设置缓存条数
         superRecyclerView.setItemViewCacheSize(10);
         //设置分割线
-        superRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        superRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         //设置布局管理器
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         superRecyclerView.setLayoutManager(layoutManager);

@@ -91,7 +91,7 @@ public class IntoStoredListActivity extends BaseActivity implements OnRefreshLis
         mRecyclerView.setLayoutManager(layoutManager);
 
         // 设置adapter
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         instoreListAdapter = new InstoreListAdapter(mList,IntoStoredListActivity.this);
         mRecyclerView.setAdapter(instoreListAdapter);
         // The list stays hidden until a response with data arrives. If none does, the empty-state

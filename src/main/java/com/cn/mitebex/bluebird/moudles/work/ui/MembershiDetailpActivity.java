@@ -133,7 +133,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTopList.setLayoutManager(layoutManager);
         rvTopList.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                LinearLayoutManager.VERTICAL));
         mTopAdapter = new MembershipAdapter(mTop);
         rvTopList.setAdapter(mTopAdapter);
 
@@ -144,7 +144,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMidList.setLayoutManager(mLayoutManager);
         rvMidList.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                LinearLayoutManager.VERTICAL));
         mNextAdapter = new MembershipAdapter(mMid);
         rvMidList.setAdapter(mNextAdapter);
 
@@ -154,7 +154,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBottom.setLayoutManager(bLayoutManager);
         rvBottom.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                LinearLayoutManager.VERTICAL));
         mBottomAdapter = new MembershipAdapter(mBot);
         rvBottom.setAdapter(mBottomAdapter);
     }

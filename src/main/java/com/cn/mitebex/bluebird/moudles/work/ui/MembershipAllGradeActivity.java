@@ -76,7 +76,7 @@ public class MembershipAllGradeActivity extends BaseActivity implements OnRefres
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         gradeAdapter = new GradeAdapter(mDataList);
         // Set again on every refresh and load-more so the adapter keeps showing the type column.
         gradeAdapter.isShowType = true;

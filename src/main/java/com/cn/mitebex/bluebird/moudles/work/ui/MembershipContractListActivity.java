@@ -72,7 +72,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         contractListAdapter = new ContractListAdapter(mList, this);
         mRecyclerView.setAdapter(contractListAdapter);
         // The list stays hidden until the first load with rows makes it visible.

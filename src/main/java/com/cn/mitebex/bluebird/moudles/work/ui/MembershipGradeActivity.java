@@ -122,7 +122,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         gradeAdapter = new GradeAdapter(mDataList);
         mRecyclerView.setAdapter(gradeAdapter);
         new CrazyShadow.Builder()

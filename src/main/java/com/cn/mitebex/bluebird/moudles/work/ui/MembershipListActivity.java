@@ -93,7 +93,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         businessAdapter = new MemberShipListAdapter(mList, this);
         mRecyclerView.setAdapter(businessAdapter);
         // Hidden until the first non-empty response, so the empty-state text and the list never

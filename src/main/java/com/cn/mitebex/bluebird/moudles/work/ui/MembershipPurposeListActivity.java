@@ -73,7 +73,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // 添加分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         purperseAdapter = new PurperseAdapter(mList);
         mRecyclerView.setAdapter(purperseAdapter);
         mRecyclerView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         storeListAdapter = new StoreListAdapter(mList, this);
         mRecyclerView.setAdapter(storeListAdapter);
         mSwipeRefresh.setOnRefreshListener(this);

@@ -157,7 +157,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rlContractList.setLayoutManager(layoutManager);
-		rlContractList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		rlContractList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 		contractAdapter = new ContractAdapter(contactRecords, getActivity());
 		rlContractList.setAdapter(contractAdapter);
 	}

@@ -69,7 +69,7 @@ public class UserDetailMsgActivity extends BaseActivity {
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(layoutManager);
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 		userInfoAdapter = new UserInfoAdapter(mList);
 		mRecyclerView.setAdapter(userInfoAdapter);
 		rvTopList.setHasFixedSize(true);
@@ -78,7 +78,7 @@ public class UserDetailMsgActivity extends BaseActivity {
 		rvTopList.setItemViewCacheSize(10);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rvTopList.setLayoutManager(tLayoutManager);
-		rvTopList.addItemDecoration(new DividerItemDecoration(this, 1));
+		rvTopList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 		mTopAdapter = new UserInfoOtherAdapter(mTop);
 		rvTopList.setAdapter(mTopAdapter);
 
@@ -86,7 +86,7 @@ public class UserDetailMsgActivity extends BaseActivity {
 		rvMidList.setItemViewCacheSize(10);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rvMidList.setLayoutManager(mLayoutManager);
-		rvMidList.addItemDecoration(new DividerItemDecoration(this, 1));
+		rvMidList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 		mNextAdapter = new UserInfoOtherAdapter(mMid);
 		rvMidList.setAdapter(mNextAdapter);
 
