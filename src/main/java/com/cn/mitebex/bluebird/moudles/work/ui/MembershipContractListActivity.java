@@ -67,7 +67,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         dataService = new DataService();
         userId = getIntent().getStringExtra("member");
         titleManaget = new TitleManager(this, "联系记录", this);
-        titleManaget.showTextView(1, "添加");
+        titleManaget.showTextView(TitleManager.RIGHT_INDEX, "添加");
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -116,7 +116,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
         date = DateUtil.getNowDate();
         titleManaget = new TitleManager(this, "会籍销售业绩统计", this);
         tvTime.setText(DateUtil.getDateString() + "会籍销售业绩");
-        titleManaget.showImageView(1, R.drawable.ic_canlender);
+        titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.ic_canlender);
         dataService = new DataService();
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

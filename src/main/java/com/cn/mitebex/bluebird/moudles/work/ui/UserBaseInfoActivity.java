@@ -57,7 +57,7 @@ public class UserBaseInfoActivity extends BaseActivity {
         // The status is read only when a data bean exists, which avoids a null dereference for
         // entries without one.
         if (EntryUtil.getEntry().getmDataBean() != null && entry.getmDataBean().getStatus().equals("新客户")) {
-            titleManaget.showTextView(1, "签约");
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "签约");
         }
         myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(myFragmentPagerAdapter);
@@ -143,7 +143,7 @@ public class UserBaseInfoActivity extends BaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    titleManaget.showTextView(1, "签约");
+                    titleManaget.showTextView(TitleManager.RIGHT_INDEX, "签约");
                 }
             });
         }

@@ -130,7 +130,7 @@ public class UserDetailMsgActivity extends BaseActivity {
 		etNote.setText(EntryUtil.getEntry().getRemark());
 		//如果当前客户状态是新客户，客户编辑才显示
 		if (Status.equals("新客户")) {
-			titleManaget.showTextView(1, "编辑");
+			titleManaget.showTextView(TitleManager.RIGHT_INDEX, "编辑");
 		}
 	}
 
