@@ -244,7 +244,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
                     .setShadowRadius(Utils.px(2.0F))
                     .setCorner(Utils.px(3.0F))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl("drawer")
+                    .setImpl(CrazyShadow.IMPL_DRAWER)
                     .action(mRecyclerView);
             courseAdapter.setData(mList);
             courseAdapter.notifyDataSetChanged();

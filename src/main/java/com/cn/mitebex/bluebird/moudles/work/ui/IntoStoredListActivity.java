@@ -220,7 +220,7 @@ private void stopRefresh() {
                     .setShadowRadius(Utils.px(2.0F)) //需要注意 转为px
                     .setCorner(Utils.px(3.0F))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl("drawer")
+                    .setImpl(CrazyShadow.IMPL_DRAWER)
                     .action(mRecyclerView);
             instoreListAdapter.setData(mList);
             instoreListAdapter.notifyDataSetChanged();

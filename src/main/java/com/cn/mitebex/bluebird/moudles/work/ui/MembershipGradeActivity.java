@@ -130,7 +130,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
                 .setDirection(8)
                 .setShadowRadius(Utils.px(1))
                 .setBackground(Color.parseColor("#FFFFFFFF"))
-                .setImpl("drawer")
+                .setImpl(CrazyShadow.IMPL_DRAWER)
                 .action(mRecyclerView);
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);

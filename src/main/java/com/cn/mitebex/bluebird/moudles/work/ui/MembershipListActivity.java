@@ -241,7 +241,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
                     .setShadowRadius(Utils.px(2))
                     .setCorner(Utils.px(3))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl("drawer")
+                    .setImpl(CrazyShadow.IMPL_DRAWER)
                     .action(mRecyclerView);
             businessAdapter.setData(mList);
             businessAdapter.notifyDataSetChanged();

@@ -240,7 +240,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
                         .setShadowRadius(Utils.px(2))
                         .setCorner(Utils.px(3))
                         .setBackground(Color.parseColor("#FFFFFFFF"))
-                        .setImpl("drawer")
+                        .setImpl(CrazyShadow.IMPL_DRAWER)
                         .action(mRecyclerView);
             }
             mRecyclerView.setVisibility(View.VISIBLE);
