@@ -90,7 +90,7 @@ public class CourseDetailpActivity extends BaseActivity implements View.OnTouchL
      * Only a reply with code "200" fills the screen. Any other code shows the server message and
      * leaves both lists empty, with the middle cards still hidden.
      */
-    private Callback.CommonCallback<CourseDetail> saveCallback = new Callback.CommonCallback<CourseDetail>() {
+    private Callback.CommonCallback<CourseDetail> callback = new Callback.CommonCallback<CourseDetail>() {
         @Override
         public void onSuccess(CourseDetail result) {
             if (result != null) {
@@ -219,7 +219,7 @@ public class CourseDetailpActivity extends BaseActivity implements View.OnTouchL
     }
 
     private void getUserDetailInfo() {
-        dataService.getCourseDetail(this, saveCallback, buyId);
+        dataService.getCourseDetail(this, callback, buyId);
     }
 
     /**

@@ -58,7 +58,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
-    private Callback.CommonCallback<CourseList> saveCallback = new Callback.CommonCallback<CourseList>() {
+    private Callback.CommonCallback<CourseList> callback = new Callback.CommonCallback<CourseList>() {
         @Override
         public void onSuccess(CourseList result) {
             // On a non-200 reply the indicators are stopped and a load-more's page is stepped back.
@@ -218,7 +218,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
 
     private void getData() {
         showNetDialog("加载数据中");
-        dataService.getCourseList(this, saveCallback, userId, page, num);
+        dataService.getCourseList(this, callback, userId, page, num);
     }
 
     @OnClick(R.id.title_left_text)

@@ -171,11 +171,11 @@ public class CourseProduceActivity extends BaseActivity {
 
     private void getData() {
         showNetDialog("加载中...");
-        // The response goes to saveCallback. The loading dialog opened here is closed there.
-        dataService.getCourseContent(this, saveCallback, buyId);
+        // The response goes to callback. The loading dialog opened here is closed there.
+        dataService.getCourseContent(this, callback, buyId);
     }
 
-    private CommonCallback<CourseContent> saveCallback = new CommonCallback<CourseContent>() {
+    private CommonCallback<CourseContent> callback = new CommonCallback<CourseContent>() {
         @Override
         public void onSuccess(CourseContent result) {
             // A null result leaves the screen empty without a message. Any code other than "200"

@@ -167,7 +167,7 @@ private void stopRefresh() {
         }
     }
 
-    private org.xutils.common.Callback.CommonCallback<IntoStoredList> saveCallback = new org.xutils.common.Callback.CommonCallback<IntoStoredList>() {
+    private org.xutils.common.Callback.CommonCallback<IntoStoredList> callback = new org.xutils.common.Callback.CommonCallback<IntoStoredList>() {
         @Override
         public void onSuccess(IntoStoredList result) {
             if (result != null) {
@@ -204,7 +204,7 @@ private void stopRefresh() {
     };
 
     private void getData(){
-        dataService.getIntoStoredList(IntoStoredListActivity.this, saveCallback, userId,page,num);
+        dataService.getIntoStoredList(IntoStoredListActivity.this, callback, userId,page,num);
     }
 
     private void setData(IntoStoredList result){

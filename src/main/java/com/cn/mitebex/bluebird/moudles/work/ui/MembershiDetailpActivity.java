@@ -68,7 +68,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
     private String buyId;
     private DataService dataService;
 
-    private CommonCallback<MemberShipDetail> saveCallback = new CommonCallback<MemberShipDetail>() {
+    private CommonCallback<MemberShipDetail> callback = new CommonCallback<MemberShipDetail>() {
         @Override
         public void onSuccess(MemberShipDetail result) {
             // A null result or a non-"200" code never reaches setData, so the lists stay empty;
@@ -271,7 +271,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
 
     /*获取用户信息*/
     private void getUserDetailInfo() {
-        dataService.getMemberShipDetail(MembershiDetailpActivity.this, saveCallback, userId, buyId);
+        dataService.getMemberShipDetail(MembershiDetailpActivity.this, callback, userId, buyId);
     }
 
     /*设置数据*/

@@ -151,10 +151,10 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
     }
 
     private void getData() {
-        dataService.getMemberShipContractList(this, saveCallback, userId, page, num);
+        dataService.getMemberShipContractList(this, callback, userId, page, num);
     }
 
-    private Callback.CommonCallback<MemberContractList> saveCallback = new Callback.CommonCallback<MemberContractList>() {
+    private Callback.CommonCallback<MemberContractList> callback = new Callback.CommonCallback<MemberContractList>() {
         @Override
         public void onSuccess(MemberContractList result) {
             if (result != null) {

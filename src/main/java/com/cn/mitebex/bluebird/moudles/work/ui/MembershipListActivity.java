@@ -183,11 +183,11 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
 
 
     private void getData() {
-        dataService.getMemberShipList(this, saveCallback, userId, page, num);
+        dataService.getMemberShipList(this, callback, userId, page, num);
     }
 
 
-    private CommonCallback<MembershipList> saveCallback = new CommonCallback<MembershipList>() {
+    private CommonCallback<MembershipList> callback = new CommonCallback<MembershipList>() {
         @Override
         public void onSuccess(MembershipList result) {
             if (result != null) {

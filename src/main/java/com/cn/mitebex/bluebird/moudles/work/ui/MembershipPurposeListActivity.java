@@ -180,10 +180,10 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         showNetDialog("加载中...");
         // The keyword passed is always empty and num fixes the page size at 10; keyWord is not
         // used here.
-        dataService.getCustomerRecordList(this, saveCallback, "", page, num);
+        dataService.getCustomerRecordList(this, callback, "", page, num);
     }
 
-    private CommonCallback<CustomerList> saveCallback = new CommonCallback<CustomerList>() {
+    private CommonCallback<CustomerList> callback = new CommonCallback<CustomerList>() {
 
         @Override
         public void onCancelled(org.xutils.common.Callback.CancelledException arg0) {

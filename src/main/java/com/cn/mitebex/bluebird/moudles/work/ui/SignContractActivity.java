@@ -99,7 +99,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
      * server message, and a null result is ignored. The progress dialog is dismissed in onFinished
      * or onCancelled.
      */
-    private org.xutils.common.Callback.CommonCallback<SignContractEntry> saveCallback = new org.xutils.common.Callback.CommonCallback<SignContractEntry>() {
+    private org.xutils.common.Callback.CommonCallback<SignContractEntry> customerCallback = new org.xutils.common.Callback.CommonCallback<SignContractEntry>() {
 
         @Override
         public void onSuccess(SignContractEntry result) {
@@ -156,7 +156,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
     @Override
     protected void initData() {
         // Relies on userId set in initView, so initView must run first.
-        dataService.getCustomerToSign(this, saveCallback, userId);
+        dataService.getCustomerToSign(this, customerCallback, userId);
     }
 
     /**
@@ -376,7 +376,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
     //设置会员类型或证件类型的列表数据
     private void setData() {
         // Rebuilds the picker list for the current selectType from signContractEntry; until
-        // saveCallback has filled it the list stays empty.
+        // customerCallback has filled it the list stays empty.
         if (data != null) {
             data.clear();
         }

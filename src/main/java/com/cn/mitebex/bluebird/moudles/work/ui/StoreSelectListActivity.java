@@ -192,7 +192,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
     }
 
     private void getData() {
-        dataService.getStoreSelect(this, saveCallback, page, num);
+        dataService.getStoreSelect(this, callback, page, num);
     }
 
     /**
@@ -213,7 +213,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
         storeListAdapter.notifyDataSetChanged();
     }
 
-    private CommonCallback<StoreList> saveCallback = new CommonCallback<StoreList>() {
+    private CommonCallback<StoreList> callback = new CommonCallback<StoreList>() {
 
         @Override
         public void onCancelled(CancelledException cex) {

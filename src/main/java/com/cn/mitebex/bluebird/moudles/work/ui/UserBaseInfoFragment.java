@@ -91,7 +91,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 	 * Fills the page and stores the member info on the shared entry only when the code is "200";
 	 * any other code only shows the returned message.
 	 */
-	private Callback.CommonCallback<MemberDetail> saveCallback = new Callback.CommonCallback<MemberDetail>() {
+	private Callback.CommonCallback<MemberDetail> callback = new Callback.CommonCallback<MemberDetail>() {
 		@Override
 		public void onSuccess(MemberDetail o) {
 			if (o != null) {
@@ -208,7 +208,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		dataService.getMemberDetail(getActivity(), saveCallback, userId);
+		dataService.getMemberDetail(getActivity(), callback, userId);
 	}
 
 	/**

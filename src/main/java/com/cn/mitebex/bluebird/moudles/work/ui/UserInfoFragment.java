@@ -161,13 +161,13 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void getUserDetailInfo() {
-        // The result arrives in saveCallback; setData then fills all three sections from this one
+        // The result arrives in callback; setData then fills all three sections from this one
         // request.
-        dataService.getMemberCourse(getActivity(), saveCallback, userId);
+        dataService.getMemberCourse(getActivity(), callback, userId);
     }
 
     //http回调
-    private Callback.CommonCallback<MembershipCourse> saveCallback = new Callback.CommonCallback<MembershipCourse>() {
+    private Callback.CommonCallback<MembershipCourse> callback = new Callback.CommonCallback<MembershipCourse>() {
         @Override
         public void onSuccess(MembershipCourse result) {
             if (result != null) {
