@@ -178,7 +178,7 @@ public class CourseDetailpActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     protected void initData() {
-        getUserDetailInfo();
+        getCourseDetail();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CourseDetailpActivity extends BaseActivity implements View.OnTouchL
         }
     }
 
-    private void getUserDetailInfo() {
+    private void getCourseDetail() {
         dataService.getCourseDetail(this, callback, buyId);
     }
 

@@ -249,7 +249,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
 
     @Override
     protected void initData() {
-        getUserDetailInfo();
+        getMembershipDetail();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MembershiDetailpActivity extends BaseActivity implements View.OnTou
     }
 
     /*获取用户信息*/
-    private void getUserDetailInfo() {
+    private void getMembershipDetail() {
         dataService.getMemberShipDetail(MembershiDetailpActivity.this, callback, userId, buyId);
     }
 
