@@ -103,8 +103,8 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
     }
 
     private void addFootView() {
-        View headView = getLayoutInflater().inflate(R.layout.intostore_top_header, (ViewGroup) superRecyclerView.getParent(), false);
-        mAdapter.addFooterView(headView);
+        View footView = getLayoutInflater().inflate(R.layout.intostore_top_header, (ViewGroup) superRecyclerView.getParent(), false);
+        mAdapter.addFooterView(footView);
     }
 
     /**

@@ -157,8 +157,8 @@ public class IntoStoreListActivity extends BaseActivity implements SuperRecycler
     }
 
     private void addFootView(){
-        View headView = getLayoutInflater().inflate(R.layout.intostore_top_header, (ViewGroup) superRecyclerView.getParent(), false);
-        mAdapter.addFooterView(headView);
+        View footView = getLayoutInflater().inflate(R.layout.intostore_top_header, (ViewGroup) superRecyclerView.getParent(), false);
+        mAdapter.addFooterView(footView);
     }
 
     private void setData(IntoStoreList result){
