@@ -66,7 +66,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
     @BindView(R.id.rl_user_sort)
     RelativeLayout rlUserSort;
     private TitleManager titleManaget;
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog bottomDialog;
     private List<String> data = new ArrayList<>();
     private BottomPopupWindow bottomPopupWindow;
     private int resAndSort;
@@ -93,8 +93,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
     private MemberDetail.MemberInfoBean memberInfoBean;
     private String infosourceId;
     private String customerTypeId;
-    private String[] PLANETSRESOURCE;
-    private String[] PLANETSSORTS;
+    private String[] infoSourceNames;
+    private String[] customerTypeNames;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_phone)
@@ -277,19 +277,19 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         LOG.INFO(TAG, result.getInfosources().get(0).toString());
         // The name arrays keep the server's order, which the wheel index relies on to find the
         // matching id in resourceSortsEntry.
-        PLANETSRESOURCE = new String[result.getInfosources().size()];
-        PLANETSSORTS = new String[result.getCustomerTypes().size()];
+        infoSourceNames = new String[result.getInfosources().size()];
+        customerTypeNames = new String[result.getCustomerTypes().size()];
 
         for (int i = 0; i < result.getInfosources().size(); i++) {
-            PLANETSRESOURCE[i] = result.getInfosources().get(i).getName();
+            infoSourceNames[i] = result.getInfosources().get(i).getName();
         }
 
         for (int i = 0; i < result.getCustomerTypes().size(); i++) {
-            PLANETSSORTS[i] = result.getCustomerTypes().get(i).getName();
+            customerTypeNames[i] = result.getCustomerTypes().get(i).getName();
         }
 
-        LOG.INFO(TAG, PLANETSSORTS[0]);
-        LOG.INFO(TAG, PLANETSRESOURCE[0]);
+        LOG.INFO(TAG, customerTypeNames[0]);
+        LOG.INFO(TAG, infoSourceNames[0]);
 
 
     }
@@ -504,23 +504,23 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         wv.setOffset(2);
 
         if (resAndSort == 0) {
-            wv.setItems(Arrays.asList(PLANETSRESOURCE));
+            wv.setItems(Arrays.asList(infoSourceNames));
         }
 
         if (resAndSort == 1) {
-            wv.setItems(Arrays.asList(PLANETSSORTS));
+            wv.setItems(Arrays.asList(customerTypeNames));
         }
 
         // The wheel opens on index 0, so the first entry and its id are what a confirm without
         // scrolling applies; closing without confirming keeps the shown value.
         wv.setSeletion(0);
         if (resAndSort == 0) {
-            tempInfoResource = PLANETSRESOURCE[0];
+            tempInfoResource = infoSourceNames[0];
             tempInfoResourceId = resourceSortsEntry.getInfosources().get(0).getId();
         }
 
         if (resAndSort == 1) {
-            tempCustomerType = PLANETSSORTS[0];
+            tempCustomerType = customerTypeNames[0];
             tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(0).getId();
         }
 
@@ -531,10 +531,10 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
      * next call throws.
      */
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (bottomDialog.isShowing()) {
+            bottomDialog.dismiss();
         }
-        bottomInterPasswordDialog = null;
+        bottomDialog = null;
     }
 
     /**
@@ -545,8 +545,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
             return;
         }
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(this);
-        bottomInterPasswordDialog.contentView(outerView)
+        bottomDialog = new BottomSheetDialog(this);
+        bottomDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)
