@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class CourseProduceActivity_ViewBinding<T extends CourseProduceActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624534;
+  private View viewTitleLeftText;
 
   @UiThread
   public CourseProduceActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class CourseProduceActivity_ViewBinding<T extends CourseProduceActivity> 
     target.rvCourseDetail = Utils.findRequiredViewAsType(source, R.id.rv_course_detail, "field 'rvCourseDetail'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     // Kept so that unbind can detach the listener from this same view.
-    view2131624534 = view;
+    viewTitleLeftText = view;
     // The debouncing listener drops rapid repeat taps before onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class CourseProduceActivity_ViewBinding<T extends CourseProduceActivity> 
     target.rvCourseDetail = null;
 
     // Removes the listener so the view no longer holds the activity through the click callback.
-    view2131624534.setOnClickListener(null);
-    view2131624534 = null;
+    viewTitleLeftText.setOnClickListener(null);
+    viewTitleLeftText = null;
 
     this.target = null;
   }

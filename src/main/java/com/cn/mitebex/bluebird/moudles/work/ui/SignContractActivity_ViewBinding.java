@@ -17,19 +17,19 @@ import com.cn.mitebex.bluebird.R;
 public class SignContractActivity_ViewBinding<T extends SignContractActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624534;
+  private View viewTitleLeftText;
 
-  private View view2131624537;
+  private View viewTitleRightText;
 
-  private View view2131624314;
+  private View viewRlBirthSelect;
 
-  private View view2131624316;
+  private View viewRlMemberType;
 
-  private View view2131624317;
+  private View viewRlIdCardSelect;
 
-  private View view2131624315;
+  private View viewRlMembershipSelect;
 
-  private View view2131624187;
+  private View viewBtnProcessDetail;
 
   @UiThread
   public SignContractActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
     target.tvMemberBirth = Utils.findRequiredViewAsType(source, R.id.tv_member_birth, "field 'tvMemberBirth'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_birth_select, "field 'rlBirthSelect' and method 'onClick'");
     target.rlBirthSelect = Utils.castView(view, R.id.rl_birth_select, "field 'rlBirthSelect'", RelativeLayout.class);
-    view2131624314 = view;
+    viewRlBirthSelect = view;
     // DebouncingOnClickListener ignores further clicks posted before the current one is handled,
     // which stops double submits or double dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
     target.tvMembershipTag = Utils.findRequiredViewAsType(source, R.id.tv_membership_tag, "field 'tvMembershipTag'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_membership_select, "field 'rlMembershipSelect' and method 'onClick'");
     target.rlMembershipSelect = Utils.castView(view, R.id.rl_membership_select, "field 'rlMembershipSelect'", RelativeLayout.class);
-    view2131624315 = view;
+    viewRlMembershipSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
     target.tvMemberType = Utils.findRequiredViewAsType(source, R.id.tv_member_type, "field 'tvMemberType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_member_type, "field 'rlMemberType' and method 'onClick'");
     target.rlMemberType = Utils.castView(view, R.id.rl_member_type, "field 'rlMemberType'", RelativeLayout.class);
-    view2131624316 = view;
+    viewRlMemberType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
     target.tvIdCardType = Utils.findRequiredViewAsType(source, R.id.tv_id_card_type, "field 'tvIdCardType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_id_card_select, "field 'rlIdCardSelect' and method 'onClick'");
     target.rlIdCardSelect = Utils.castView(view, R.id.rl_id_card_select, "field 'rlIdCardSelect'", RelativeLayout.class);
-    view2131624317 = view;
+    viewRlIdCardSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
     target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_process_detail, "field 'btnProcessDetail' and method 'onClick'");
     target.btnProcessDetail = Utils.castView(view, R.id.btn_process_detail, "field 'btnProcessDetail'", Button.class);
-    view2131624187 = view;
+    viewBtnProcessDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
     // The title views are bound only for clicks, with no field. title_right_text reaches onClick
     // but falls to default.
     view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
-    view2131624534 = view;
+    viewTitleLeftText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.title_right_text, "method 'onClick'");
-    view2131624537 = view;
+    viewTitleRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,20 +142,20 @@ public class SignContractActivity_ViewBinding<T extends SignContractActivity> im
 
     // Listeners are detached so the views no longer hold the activity through the anonymous
     // listeners.
-    view2131624534.setOnClickListener(null);
-    view2131624534 = null;
-    view2131624537.setOnClickListener(null);
-    view2131624537 = null;
-    view2131624314.setOnClickListener(null);
-    view2131624314 = null;
-    view2131624316.setOnClickListener(null);
-    view2131624316 = null;
-    view2131624317.setOnClickListener(null);
-    view2131624317 = null;
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624187.setOnClickListener(null);
-    view2131624187 = null;
+    viewTitleLeftText.setOnClickListener(null);
+    viewTitleLeftText = null;
+    viewTitleRightText.setOnClickListener(null);
+    viewTitleRightText = null;
+    viewRlBirthSelect.setOnClickListener(null);
+    viewRlBirthSelect = null;
+    viewRlMemberType.setOnClickListener(null);
+    viewRlMemberType = null;
+    viewRlIdCardSelect.setOnClickListener(null);
+    viewRlIdCardSelect = null;
+    viewRlMembershipSelect.setOnClickListener(null);
+    viewRlMembershipSelect = null;
+    viewBtnProcessDetail.setOnClickListener(null);
+    viewBtnProcessDetail = null;
 
     this.target = null;
   }
