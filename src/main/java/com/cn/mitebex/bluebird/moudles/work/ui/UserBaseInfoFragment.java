@@ -93,14 +93,14 @@ public class UserBaseInfoFragment extends BaseFragment {
 	 */
 	private Callback.CommonCallback<MemberDetail> callback = new Callback.CommonCallback<MemberDetail>() {
 		@Override
-		public void onSuccess(MemberDetail o) {
-			if (o != null) {
-				if (o.getCode().equals(Contans.reqSucess)) {
-					setData(o);
-					EntryUtil.getEntry().memberInfoBean = o.getMemberInfo();
+		public void onSuccess(MemberDetail result) {
+			if (result != null) {
+				if (result.getCode().equals(Contans.reqSucess)) {
+					setData(result);
+					EntryUtil.getEntry().memberInfoBean = result.getMemberInfo();
 				} else {
 					//请求失败
-					ToastUtil.setToast(o.getMsg());
+					ToastUtil.setToast(result.getMsg());
 				}
 			}
 		}
@@ -215,46 +215,46 @@ public class UserBaseInfoFragment extends BaseFragment {
 	 * Every status check below calls equals on the status, so a null status from the server
 	 * throws.
 	 */
-	private void setData(MemberDetail o) {
+	private void setData(MemberDetail result) {
 		//当前客户是是新客户时，编辑才显示
-		if (o.getMemberInfo().getStatus().equals("新客户")) {
+		if (result.getMemberInfo().getStatus().equals("新客户")) {
 			// Only a new customer gets the broadcast that shows the edit title action.
 			getActivity().sendBroadcast(new Intent("update.right.title.action"));
 		}
-		type = o.getMemberInfo().getStatus();
-		userName = o.getMemberInfo().getName();
-		userPhone = o.getMemberInfo().getMobile();
-		sex = o.getMemberInfo().sex;
-		member = o.getMemberInfo().id;
+		type = result.getMemberInfo().getStatus();
+		userName = result.getMemberInfo().getName();
+		userPhone = result.getMemberInfo().getMobile();
+		sex = result.getMemberInfo().sex;
+		member = result.getMemberInfo().id;
 		// headerUrl is only assigned, never cleared, so a member without a photo keeps the
 		// previous URL from an earlier load.
-		if (!StringUtil.isEmpty(o.getMemberInfo().headPhoto)) {
-			headerUrl = UserConfig.getInstance().getUserinfo().getSaas() + o.getMemberInfo().headPhoto;
+		if (!StringUtil.isEmpty(result.getMemberInfo().headPhoto)) {
+			headerUrl = UserConfig.getInstance().getUserinfo().getSaas() + result.getMemberInfo().headPhoto;
 		}
 		// type, sex and headerUrl must be assigned before setTopData, which reads them.
 		setTopData();
-		LOG.INFO(TAG, "type=" + o.getMemberInfo().getStatus());
+		LOG.INFO(TAG, "type=" + result.getMemberInfo().getStatus());
 		if (type.equals("新客户")) {
-			setItemTitleRight(o.getMemberInfo().getSex(), o.getMemberInfo().getMobile(), o.getMemberInfo()
+			setItemTitleRight(result.getMemberInfo().getSex(), result.getMemberInfo().getMobile(), result.getMemberInfo()
 					.getCustomerType());
 		} else if (type.equals("签约客户")) {
-			setItemTitleRight(o.getMemberInfo().getSex(), o.getMemberInfo().getBirthday(), o.getMemberInfo()
+			setItemTitleRight(result.getMemberInfo().getSex(), result.getMemberInfo().getBirthday(), result.getMemberInfo()
 					.getMembershiptype());
 		} else {
-			setItemTitleRight(o.getMemberInfo().getMobile(), o.getMemberInfo().getBirthday(), o.getMemberInfo()
+			setItemTitleRight(result.getMemberInfo().getMobile(), result.getMemberInfo().getBirthday(), result.getMemberInfo()
 					.getValidity() + "天");
 		}
 		// Must run after type and headerUrl are set, since packageNewData branches on type and
 		// stores headerUrl as the photo row.
-		packageNewData(o);
+		packageNewData(result);
 		if (contactRecords != null) {
 			contactRecords.clear();
 		}
-		if (o.getContactRecord() != null && o.getContactRecord().size() > 0) {
+		if (result.getContactRecord() != null && result.getContactRecord().size() > 0) {
 			rlContractList.setVisibility(View.VISIBLE);
 			tvNoData.setVisibility(View.GONE);
-			LOG.INFO(TAG, "联系记录=" + o.getContactRecord().get(0).toString());
-			contactRecords.addAll(o.getContactRecord());
+			LOG.INFO(TAG, "联系记录=" + result.getContactRecord().get(0).toString());
+			contactRecords.addAll(result.getContactRecord());
 			// The adapter gets the same list instance that was just cleared and refilled.
 			contractAdapter.setData(contactRecords);
 			contractAdapter.notifyDataSetChanged();
@@ -273,7 +273,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 	/**
 	 * 封装详情页面中需要用到的数据
 	 */
-	private void packageNewData(MemberDetail o) {
+	private void packageNewData(MemberDetail result) {
 		if (mListData != null) {
 			mListData.clear();
 		}
@@ -283,7 +283,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 		if (mMidListData != null) {
 			mMidListData.clear();
 		}
-		MemberDetail.MemberInfoBean memberInfo = o.getMemberInfo();
+		MemberDetail.MemberInfoBean memberInfo = result.getMemberInfo();
 		if (type.equals("正式会员")) {
 			// Setting isSex makes only the next setItem, the photo row, carry sex as its header
 			// value.
