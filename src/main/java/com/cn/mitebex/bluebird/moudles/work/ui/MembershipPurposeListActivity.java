@@ -66,8 +66,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
     protected void initView() {
         dataService = new DataService();
         titleManaget = new TitleManager(this, "选择会籍意向类型", this);
-        SpannableString s = new SpannableString("请输入会籍类型名称");
-        etSearch.setHint(s);
+        etSearch.setHint(new SpannableString("请输入会籍类型名称"));
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -402,8 +402,7 @@ public class UserBaseInfoFragment extends BaseFragment {
 	private void setIvCallPhone() {
 		if (!StringUtil.isEmpty(userPhone)) {
 			Intent intent = new Intent(Intent.ACTION_DIAL);
-			Uri data = Uri.parse("tel:" + userPhone);
-			intent.setData(data);
+			intent.setData(Uri.parse("tel:" + userPhone));
 			startActivity(intent);
 		}
 	}
