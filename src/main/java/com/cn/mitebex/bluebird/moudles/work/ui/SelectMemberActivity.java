@@ -177,16 +177,16 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         if (userTypeList != null) {
             StringBuilder sb = new StringBuilder();
             int traverse = 0;
-            for (CustomerStatusList.DatasBean sdpCommonType : userTypeList) {
-                for (Object aSelectedIndices : mAdapter.getSelectedIndices()) {
+            for (CustomerStatusList.DatasBean status : userTypeList) {
+                for (Object selectedIndex : mAdapter.getSelectedIndices()) {
                     // Selected rows are matched back to ids by label name, so two statuses with
                     // the same name would both be added.
-                    if (sdpCommonType.name.equals(mAdapter.getItem((Integer) aSelectedIndices))) {
+                    if (status.name.equals(mAdapter.getItem((Integer) selectedIndex))) {
                         if (traverse > 0) {
                             sb.append(",");
                         }
                         // Commas separate ids, e.g. selecting ids 3 and 7 gives "3,7".
-                        sb.append(sdpCommonType.id);
+                        sb.append(status.id);
                         traverse++;
                     }
                 }
@@ -198,11 +198,11 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         LOG.INFO(TAG, "sex=" + mSexAdapter.getSelectedIndices().length);
         // Exactly one selected sex passes its label; selecting both leaves sex as an empty string,
         // meaning no sex filter.
-        for (Object aSelectedIndices : mSexAdapter.getSelectedIndices()) {
+        for (Object selectedIndex : mSexAdapter.getSelectedIndices()) {
             if (x > 0) {
                 sex = "";
             } else {
-                sex = mSexAdapter.getItem((Integer) aSelectedIndices);
+                sex = mSexAdapter.getItem((Integer) selectedIndex);
             }
             x++;
         }
