@@ -446,7 +446,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
         outerView = LayoutInflater.from(this).inflate(R.layout.dialog_com_choose, null);
         WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
         Button mSureButton = (Button) outerView.findViewById(R.id.sure_btn);
-        Button mCloseDialog = (Button) outerView.findViewById(R.id.date_choose_close_btn);
+        Button mCloseButton = (Button) outerView.findViewById(R.id.date_choose_close_btn);
 
         mSureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -470,7 +470,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
                 dismissBottomDialog();
             }
         });
-        mCloseDialog.setOnClickListener(new View.OnClickListener() {
+        mCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissBottomDialog();
