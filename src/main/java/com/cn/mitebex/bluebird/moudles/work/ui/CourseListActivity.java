@@ -58,7 +58,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
-    private Callback.CommonCallback<CourseList> saveCallback = new Callback.CommonCallback<CourseList>() {
+    private Callback.CommonCallback<CourseList> callback = new Callback.CommonCallback<CourseList>() {
         @Override
         public void onSuccess(CourseList result) {
             // On a non-200 reply the indicators are stopped and a load-more's page is stepped back.
@@ -137,11 +137,11 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
         courseAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CourseList.DatasBean contractEntry=mList.get(position);
+                CourseList.DatasBean course=mList.get(position);
                 Bundle bundle = new Bundle();
                 // The course id is sent under "buyid", which is the key CourseDetailpActivity
                 // reads.
-                bundle.putString("buyid", contractEntry.getId());
+                bundle.putString("buyid", course.getId());
                 JumpUtils.JumpTo(CourseListActivity.this, CourseDetailpActivity.class, bundle);
             }
         });
@@ -218,7 +218,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
 
     private void getData() {
         showNetDialog("加载数据中");
-        dataService.getCourseList(this, saveCallback, userId, page, num);
+        dataService.getCourseList(this, callback, userId, page, num);
     }
 
     @OnClick(R.id.title_left_text)
@@ -244,7 +244,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
                     .setShadowRadius(Utils.px(2.0F))
                     .setCorner(Utils.px(3.0F))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl("drawer")
+                    .setImpl(CrazyShadow.IMPL_DRAW)
                     .action(mRecyclerView);
             courseAdapter.setData(mList);
             courseAdapter.notifyDataSetChanged();

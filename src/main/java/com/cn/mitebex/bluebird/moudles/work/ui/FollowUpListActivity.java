@@ -78,7 +78,7 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
         dataService = new DataService();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         superRecyclerView.setItemViewCacheSize(10);
-        superRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        superRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         superRecyclerView.setLayoutManager(layoutManager);
         superRecyclerView.setRefreshEnabled(true);
@@ -103,8 +103,8 @@ public class FollowUpListActivity extends BaseActivity implements SuperRecyclerV
     }
 
     private void addFootView() {
-        View headView = getLayoutInflater().inflate(R.layout.intostore_top_header, (ViewGroup) superRecyclerView.getParent(), false);
-        mAdapter.addFooterView(headView);
+        View footView = getLayoutInflater().inflate(R.layout.intostore_top_header, (ViewGroup) superRecyclerView.getParent(), false);
+        mAdapter.addFooterView(footView);
     }
 
     /**

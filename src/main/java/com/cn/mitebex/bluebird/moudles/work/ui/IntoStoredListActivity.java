@@ -91,7 +91,7 @@ public class IntoStoredListActivity extends BaseActivity implements OnRefreshLis
         mRecyclerView.setLayoutManager(layoutManager);
 
         // 设置adapter
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         instoreListAdapter = new InstoreListAdapter(mList,IntoStoredListActivity.this);
         mRecyclerView.setAdapter(instoreListAdapter);
         // The list stays hidden until a response with data arrives. If none does, the empty-state
@@ -167,7 +167,7 @@ private void stopRefresh() {
         }
     }
 
-    private org.xutils.common.Callback.CommonCallback<IntoStoredList> saveCallback = new org.xutils.common.Callback.CommonCallback<IntoStoredList>() {
+    private org.xutils.common.Callback.CommonCallback<IntoStoredList> callback = new org.xutils.common.Callback.CommonCallback<IntoStoredList>() {
         @Override
         public void onSuccess(IntoStoredList result) {
             if (result != null) {
@@ -204,7 +204,7 @@ private void stopRefresh() {
     };
 
     private void getData(){
-        dataService.getIntoStoredList(IntoStoredListActivity.this, saveCallback, userId,page,num);
+        dataService.getIntoStoredList(IntoStoredListActivity.this, callback, userId,page,num);
     }
 
     private void setData(IntoStoredList result){
@@ -220,7 +220,7 @@ private void stopRefresh() {
                     .setShadowRadius(Utils.px(2.0F)) //需要注意 转为px
                     .setCorner(Utils.px(3.0F))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl("drawer")
+                    .setImpl(CrazyShadow.IMPL_DRAW)
                     .action(mRecyclerView);
             instoreListAdapter.setData(mList);
             instoreListAdapter.notifyDataSetChanged();

@@ -67,12 +67,12 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         dataService = new DataService();
         userId = getIntent().getStringExtra("member");
         titleManaget = new TitleManager(this, "联系记录", this);
-        titleManaget.showTextView(1, "添加");
+        titleManaget.showTextView(TitleManager.RIGHT_INDEX, "添加");
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         contractListAdapter = new ContractListAdapter(mList, this);
         mRecyclerView.setAdapter(contractListAdapter);
         // The list stays hidden until the first load with rows makes it visible.
@@ -151,10 +151,10 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
     }
 
     private void getData() {
-        dataService.getMemberShipContractList(this, saveCallback, userId, page, num);
+        dataService.getMemberShipContractList(this, callback, userId, page, num);
     }
 
-    private Callback.CommonCallback<MemberContractList> saveCallback = new Callback.CommonCallback<MemberContractList>() {
+    private Callback.CommonCallback<MemberContractList> callback = new Callback.CommonCallback<MemberContractList>() {
         @Override
         public void onSuccess(MemberContractList result) {
             if (result != null) {

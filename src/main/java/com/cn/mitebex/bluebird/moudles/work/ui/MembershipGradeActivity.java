@@ -116,13 +116,13 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
         date = DateUtil.getNowDate();
         titleManaget = new TitleManager(this, "会籍销售业绩统计", this);
         tvTime.setText(DateUtil.getDateString() + "会籍销售业绩");
-        titleManaget.showImageView(1, R.drawable.ic_canlender);
+        titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.ic_canlender);
         dataService = new DataService();
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         gradeAdapter = new GradeAdapter(mDataList);
         mRecyclerView.setAdapter(gradeAdapter);
         new CrazyShadow.Builder()
@@ -130,7 +130,7 @@ public class MembershipGradeActivity extends BaseActivity implements OnRefreshLi
                 .setDirection(8)
                 .setShadowRadius(Utils.px(1))
                 .setBackground(Color.parseColor("#FFFFFFFF"))
-                .setImpl("drawer")
+                .setImpl(CrazyShadow.IMPL_DRAW)
                 .action(mRecyclerView);
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);

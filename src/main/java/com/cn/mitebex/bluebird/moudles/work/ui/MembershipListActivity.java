@@ -93,7 +93,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         businessAdapter = new MemberShipListAdapter(mList, this);
         mRecyclerView.setAdapter(businessAdapter);
         // Hidden until the first non-empty response, so the empty-state text and the list never
@@ -117,9 +117,9 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
             public void onItemClick(View view, final int position) {
                 // The row position maps directly onto mList because the adapter is given this same
                 // list.
-                MembershipList.DatasBean contractEntry = mList.get(position);
+                MembershipList.DatasBean membership = mList.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("buyid", contractEntry.getId());
+                bundle.putString("buyid", membership.getId());
                 JumpUtils.JumpTo(MembershipListActivity.this, MembershiDetailpActivity.class, bundle);
             }
         });
@@ -183,11 +183,11 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
 
 
     private void getData() {
-        dataService.getMemberShipList(this, saveCallback, userId, page, num);
+        dataService.getMemberShipList(this, callback, userId, page, num);
     }
 
 
-    private CommonCallback<MembershipList> saveCallback = new CommonCallback<MembershipList>() {
+    private CommonCallback<MembershipList> callback = new CommonCallback<MembershipList>() {
         @Override
         public void onSuccess(MembershipList result) {
             if (result != null) {
@@ -241,7 +241,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
                     .setShadowRadius(Utils.px(2))
                     .setCorner(Utils.px(3))
                     .setBackground(Color.parseColor("#FFFFFFFF"))
-                    .setImpl("drawer")
+                    .setImpl(CrazyShadow.IMPL_DRAW)
                     .action(mRecyclerView);
             businessAdapter.setData(mList);
             businessAdapter.notifyDataSetChanged();

@@ -66,14 +66,13 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
     protected void initView() {
         dataService = new DataService();
         titleManaget = new TitleManager(this, "选择会籍意向类型", this);
-        SpannableString s = new SpannableString("请输入会籍类型名称");
-        etSearch.setHint(s);
+        etSearch.setHint(new SpannableString("请输入会籍类型名称"));
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // 添加分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         purperseAdapter = new PurperseAdapter(mList);
         mRecyclerView.setAdapter(purperseAdapter);
         mRecyclerView.setVisibility(View.GONE);
@@ -180,10 +179,10 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         showNetDialog("加载中...");
         // The keyword passed is always empty and num fixes the page size at 10; keyWord is not
         // used here.
-        dataService.getCustomerRecordList(this, saveCallback, "", page, num);
+        dataService.getCustomerRecordList(this, callback, "", page, num);
     }
 
-    private CommonCallback<CustomerList> saveCallback = new CommonCallback<CustomerList>() {
+    private CommonCallback<CustomerList> callback = new CommonCallback<CustomerList>() {
 
         @Override
         public void onCancelled(org.xutils.common.Callback.CancelledException arg0) {
@@ -240,7 +239,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
                         .setShadowRadius(Utils.px(2))
                         .setCorner(Utils.px(3))
                         .setBackground(Color.parseColor("#FFFFFFFF"))
-                        .setImpl("drawer")
+                        .setImpl(CrazyShadow.IMPL_DRAW)
                         .action(mRecyclerView);
             }
             mRecyclerView.setVisibility(View.VISIBLE);

@@ -41,8 +41,8 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
      * Default labels shown before the server status list arrives; setData replaces them with the
      * server names.
      */
-    private String[] ALPHABET_TYPE = "新客户 签约客户 未激活会员".split(" ");
-    private String[] ALPHABET_SEX = "男 女".split(" ");
+    private String[] typeLabels = "新客户 签约客户 未激活会员".split(" ");
+    private String[] sexLabels = "男 女".split(" ");
     @BindView(R.id.user_role_list)
     DragSelectRecyclerView userRoleList;
     @BindView(R.id.sex_list)
@@ -88,7 +88,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         dataService = new DataService();
         // The last argument tags the adapter: 0 for status, 1 for sex; onClick and onLongClick
         // route by this tag.
-        mAdapter = new MainAdapter(this, ALPHABET_TYPE, 0);
+        mAdapter = new MainAdapter(this, typeLabels, 0);
         mAdapter.setSelectionListener(this);
         // Selections survive recreation; the saved state is written in onSaveInstanceState for
         // both adapters.
@@ -97,7 +97,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
                 getResources().getInteger(R.integer.grid_width)));
         userRoleList.setAdapter(mAdapter);
 
-        mSexAdapter = new MainAdapter(this, ALPHABET_SEX, 1);
+        mSexAdapter = new MainAdapter(this, sexLabels, 1);
         mSexAdapter.setSelectionListener(this);
         mSexAdapter.restoreInstanceState(savedInstanceState);
         sexList.setLayoutManager(new GridLayoutManager(this,
@@ -157,11 +157,11 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         userTypeList = result.getDatas();
         // Labels are rebuilt in the same order as userTypeList, so an index in the adapter matches
         // the list entry.
-        ALPHABET_TYPE = new String[result.getDatas().size()];
+        typeLabels = new String[result.getDatas().size()];
         for (int i = 0; i < result.getDatas().size(); i++) {
-            ALPHABET_TYPE[i] = result.getDatas().get(i).name;
+            typeLabels[i] = result.getDatas().get(i).name;
         }
-        mAdapter.setALPHABET(ALPHABET_TYPE);
+        mAdapter.setLabels(typeLabels);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -177,16 +177,16 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         if (userTypeList != null) {
             StringBuilder sb = new StringBuilder();
             int traverse = 0;
-            for (CustomerStatusList.DatasBean sdpCommonType : userTypeList) {
-                for (Object aSelectedIndices : mAdapter.getSelectedIndices()) {
+            for (CustomerStatusList.DatasBean status : userTypeList) {
+                for (Object selectedIndex : mAdapter.getSelectedIndices()) {
                     // Selected rows are matched back to ids by label name, so two statuses with
                     // the same name would both be added.
-                    if (sdpCommonType.name.equals(mAdapter.getItem((Integer) aSelectedIndices))) {
+                    if (status.name.equals(mAdapter.getItem((Integer) selectedIndex))) {
                         if (traverse > 0) {
                             sb.append(",");
                         }
                         // Commas separate ids, e.g. selecting ids 3 and 7 gives "3,7".
-                        sb.append(sdpCommonType.id);
+                        sb.append(status.id);
                         traverse++;
                     }
                 }
@@ -198,11 +198,11 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         LOG.INFO(TAG, "sex=" + mSexAdapter.getSelectedIndices().length);
         // Exactly one selected sex passes its label; selecting both leaves sex as an empty string,
         // meaning no sex filter.
-        for (Object aSelectedIndices : mSexAdapter.getSelectedIndices()) {
+        for (Object selectedIndex : mSexAdapter.getSelectedIndices()) {
             if (x > 0) {
                 sex = "";
             } else {
-                sex = mSexAdapter.getItem((Integer) aSelectedIndices);
+                sex = mSexAdapter.getItem((Integer) selectedIndex);
             }
             x++;
         }

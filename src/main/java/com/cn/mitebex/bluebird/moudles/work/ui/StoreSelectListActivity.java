@@ -85,7 +85,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         storeListAdapter = new StoreListAdapter(mList, this);
         mRecyclerView.setAdapter(storeListAdapter);
         mSwipeRefresh.setOnRefreshListener(this);
@@ -111,10 +111,10 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
                 // Marks the tapped row before finishing; on the "all stores" row the returned id
                 // is whatever the empty bean holds.
                 setRbStatus(position);
-                StoreList.DatasBean contractEntry = mList.get(position);
+                StoreList.DatasBean store = mList.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("id", contractEntry.id);
-                intent.putExtra("storeName", contractEntry.storeName);
+                intent.putExtra("id", store.id);
+                intent.putExtra("storeName", store.storeName);
                 // The caller has to check for result code 1000 to read the "id" and "storeName"
                 // extras.
                 setResult(Contans.RES_CODE, intent);
@@ -192,7 +192,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
     }
 
     private void getData() {
-        dataService.getStoreSelect(this, saveCallback, page, num);
+        dataService.getStoreSelect(this, callback, page, num);
     }
 
     /**
@@ -213,7 +213,7 @@ public class StoreSelectListActivity extends BaseActivity implements OnRefreshLi
         storeListAdapter.notifyDataSetChanged();
     }
 
-    private CommonCallback<StoreList> saveCallback = new CommonCallback<StoreList>() {
+    private CommonCallback<StoreList> callback = new CommonCallback<StoreList>() {
 
         @Override
         public void onCancelled(CancelledException cex) {
