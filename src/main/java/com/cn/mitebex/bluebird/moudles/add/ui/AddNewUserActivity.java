@@ -98,8 +98,8 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
      */
     private int isTellin = -1;//是否电访进线 0,1
     private View outerView;
-    private String[] INFOSOURCES;
-    private String[] CUSTOMERTYPES;
+    private String[] infoSourceNames;
+    private String[] customerTypeNames;
     private ResourceSortsEntry resourceSortsEntry;
     private String infosourceId;
     private String customerTypeId;
@@ -200,16 +200,16 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     private void transToDatas(ResourceSortsEntry result) {
         resourceSortsEntry = result;
         LOG.INFO(TAG, result.getInfosources().get(0).toString());
-        INFOSOURCES = new String[result.getInfosources().size()];
-        CUSTOMERTYPES = new String[result.getCustomerTypes().size()];
+        infoSourceNames = new String[result.getInfosources().size()];
+        customerTypeNames = new String[result.getCustomerTypes().size()];
         for (int i = 0; i < result.getInfosources().size(); i++) {
-            INFOSOURCES[i] = result.getInfosources().get(i).getName();
+            infoSourceNames[i] = result.getInfosources().get(i).getName();
         }
         for (int i = 0; i < result.getCustomerTypes().size(); i++) {
-            CUSTOMERTYPES[i] = result.getCustomerTypes().get(i).getName();
+            customerTypeNames[i] = result.getCustomerTypes().get(i).getName();
         }
-        LOG.INFO(TAG, CUSTOMERTYPES[0]);
-        LOG.INFO(TAG, INFOSOURCES[0]);
+        LOG.INFO(TAG, customerTypeNames[0]);
+        LOG.INFO(TAG, infoSourceNames[0]);
     }
 
     @Override
@@ -425,20 +425,20 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         // The offset must stay 2 to match the "- 2" above.
         wv.setOffset(2);
         if (resAndSort == 0) {
-            wv.setItems(Arrays.asList(INFOSOURCES));
+            wv.setItems(Arrays.asList(infoSourceNames));
         }
         if (resAndSort == 1) {
-            wv.setItems(Arrays.asList(CUSTOMERTYPES));
+            wv.setItems(Arrays.asList(customerTypeNames));
         }
         // The first item is preselected, and its name and id are held at once, because
         // onSelected may not fire unless the wheel moves; they apply only on confirm.
         wv.setSeletion(0);
         if (resAndSort == 0){
-            tempInfoResource = INFOSOURCES[0];
+            tempInfoResource = infoSourceNames[0];
             tempInfoResourceId = resourceSortsEntry.getInfosources().get(0).getId();
         }
         if (resAndSort == 1){
-            tempCustomerType = CUSTOMERTYPES[0];
+            tempCustomerType = customerTypeNames[0];
             tempCustomerTypeId = resourceSortsEntry.getCustomerTypes().get(0).getId();
         }
     }
@@ -485,7 +485,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
 
     private void showComDialog() {
         // Without loaded lists (failed load or non-200 code) there is nothing to pick.
-        if (INFOSOURCES == null || CUSTOMERTYPES == null) {
+        if (infoSourceNames == null || customerTypeNames == null) {
             return;
         }
         // The wheel view must be built first so that outerView is set before it is used as the

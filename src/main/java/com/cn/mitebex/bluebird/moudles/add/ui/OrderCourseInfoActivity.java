@@ -85,7 +85,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
     private SelectedMemberAdapter selectedMemberAdapter;
     private String[] PRIVATECOURSES = {"1节", "2节"};
     private String[] TEAMCOURSES = {"1节"};
-    private String[] STORENAMES;
+    private String[] storeNames;
     private String[] APPOINTMAXNO;
     private String id = "";
     private List<MemberInfo> mDataLists = new ArrayList<>();
@@ -164,13 +164,13 @@ public class OrderCourseInfoActivity extends BaseActivity {
     }
 
     private void transToDatas(OrderCourseInfo result) {
-            // STORENAMES must keep the same order as getStores(), since wheel positions are
+            // storeNames must keep the same order as getStores(), since wheel positions are
             // turned back into store ids by index. A null store list gives no stores.
-            STORENAMES = new String[result.getStores() == null ? 0 : result.getStores().size()];
-         for (int i=0;i<STORENAMES.length;i++){
-          STORENAMES[i] = result.getStores().get(i).storeName;
+            storeNames = new String[result.getStores() == null ? 0 : result.getStores().size()];
+         for (int i=0;i<storeNames.length;i++){
+          storeNames[i] = result.getStores().get(i).storeName;
          }
-        LOG.INFO(TAG,Arrays.toString(STORENAMES));
+        LOG.INFO(TAG,Arrays.toString(storeNames));
         // One entry per allowed person count, e.g. maxOrderNum 3 gives {"1人","2人","3人"}.
         APPOINTMAXNO = new String[result.getCourse().maxOrderNum];
         maxNo  = String.valueOf(result.getCourse().maxOrderNum);
@@ -378,7 +378,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
                 if (selectType ==0){
                     storeName =  item;
                     // The wheel is offset by 2, so the first real item arrives as selectedIndex 2;
-                    // subtracting 2 maps it back to the index in getStores(), which STORENAMES
+                    // subtracting 2 maps it back to the index in getStores(), which storeNames
                     // mirrors in the same order.
                     store = orderCourseInfo.getStores().get(selectedIndex-2).getId();}
                 if (selectType ==1){
@@ -407,7 +407,7 @@ public class OrderCourseInfoActivity extends BaseActivity {
         wv.setOffset(2);
         //数据
         if (selectType ==0){
-            wv.setItems(Arrays.asList(STORENAMES));
+            wv.setItems(Arrays.asList(storeNames));
         }if (selectType ==1){
             if (coursetype.equals("私教课")){
                 wv.setItems(Arrays.asList(PRIVATECOURSES));
@@ -422,8 +422,8 @@ public class OrderCourseInfoActivity extends BaseActivity {
         // 设置初始位置
         wv.setSeletion(0);
         // 默认取第一项
-        if (selectType ==0 && STORENAMES.length > 0){
-            storeName = STORENAMES[0];
+        if (selectType ==0 && storeNames.length > 0){
+            storeName = storeNames[0];
            store =  orderCourseInfo.getStores().get(0).getId();
         }
         if (selectType == 1){

@@ -66,7 +66,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
     @BindView(R.id.rl_user_sort)
     RelativeLayout rlUserSort;
     private TitleManager titleManaget;
-    private BottomSheetDialog bottomDialog;
+    private BottomSheetDialog bottomChooseDialog;
     private List<String> data = new ArrayList<>();
     private BottomPopupWindow bottomPopupWindow;
     private int resAndSort;
@@ -531,10 +531,10 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
      * next call throws.
      */
     public void dismissBottomDialog() {
-        if (bottomDialog.isShowing()) {
-            bottomDialog.dismiss();
+        if (bottomChooseDialog.isShowing()) {
+            bottomChooseDialog.dismiss();
         }
-        bottomDialog = null;
+        bottomChooseDialog = null;
     }
 
     /**
@@ -545,8 +545,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements BottomPop
             return;
         }
         initWheelView();
-        bottomDialog = new BottomSheetDialog(this);
-        bottomDialog.contentView(outerView)
+        bottomChooseDialog = new BottomSheetDialog(this);
+        bottomChooseDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)
